@@ -1,0 +1,50 @@
+package com.syvanix.cpr100ghonghui.adapter
+
+import android.widget.TextView
+
+import com.syvanix.cpr100ghonghui.R
+import com.syvanix.cpr100ghonghui.data.HumanMachine
+import com.syvanix.xunlianxitong.adapter.BaseViewHolder
+
+class HumanConnectAdapter : BaseAdapter<HumanMachine, BaseViewHolder>(R.layout.adapter_human_connect) {
+
+    override fun convert(holder: BaseViewHolder, item: HumanMachine) {
+
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        // A code of 0 shows the 1-based row number instead. For example, the third row with code 0
+        // shows "3".
+        if(getItem(position).code == 0) holder.setText(R.id.human_connect_code, (position+1).toString())else
+            holder.setText(R.id.human_connect_code, getItem(position).code.toString())
+        holder.setText(R.id.human_connect_name, getItem(position).name.toString())
+        holder.setText(R.id.human_connect_ip, getItem(position).ip.toString())
+        (holder.getView(R.id.human_connect_op) as TextView).setOnClickListener{
+            // The listener gets the ip before the row is removed. The full refresh rebinds the
+            // other rows, so their captured positions shift too.
+            listener?.removeDeice(getItem(position).ip)
+            data.removeAt(position)
+            notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Appends at the end and redraws all rows.
+     */
+    fun addData(item: HumanMachine){
+        data.add(item)
+        notifyDataSetChanged()
+    }
+
+    var listener: InnerListener? = null
+
+    fun setInnerListener(listener: InnerListener?) {
+        this.listener = listener
+    }
+
+    interface InnerListener {
+        fun removeDeice(ip:String)
+    }
+
+}
