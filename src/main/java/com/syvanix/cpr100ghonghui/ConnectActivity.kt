@@ -20,6 +20,7 @@ import com.syvanix.cpr100ghonghui.client.TaskCenter
 import com.syvanix.cpr100ghonghui.data.HumanMachine
 import com.syvanix.cpr100ghonghui.data.Repository
 import com.syvanix.cpr100ghonghui.databinding.ActivityConnectBinding
+import com.syvanix.cpr100ghonghui.util.AddressUtil
 import com.syvanix.cpr100ghonghui.util.NetWorkUtil
 import com.syvanix.cpr100ghonghui.util.ToolUtil
 import com.syvanix.cpr100ghonghui.viewmodel.UserViewModel
@@ -43,14 +44,14 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
 
     override fun initObserver() {
         //初始化消息接收
-        getViewModel().refreshUIMsg.observe(this, Observer<String> { msg ->
+        viewModel.refreshUIMsg.observe(this, Observer<String> { msg ->
             when (msg) {
                 "refresh" -> {
                     refreshHumanList()
                 }
             }
         })
-        getViewModel().connectMsg.observe(this, Observer<String> { msg ->
+        viewModel.connectMsg.observe(this, Observer<String> { msg ->
             Log.e("zhushen","test = "+msg)
             when (msg) {
                 "connectSuccess" -> {
@@ -72,7 +73,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
     }
 
     override fun initData() {
-        getViewModel().initTaskCenter()
+        viewModel.initTaskCenter()
         Repository.initHumanList()
     }
 
@@ -96,7 +97,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
         bind.humanConnectRecycleview.adapter = humanConnectAdapter
         bind.humanConnectRecycleview.layoutManager = LinearLayoutManager(this)
         humanConnectAdapter.setList(Repository.humanList)
-        humanConnectAdapter.innerListener = this
+        humanConnectAdapter.listener = this
         applyDebouncingClickListener(
             bind.connectBtn,
             bind.connectScanBtn,
@@ -192,7 +193,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
             }
             // Devices are found over UDP on port 48899, but the connection uses TCP on port 8899.
             // The result comes back through connectMsg.
-            getViewModel().connectTCP(humanMachine.ip, 8899)
+            viewModel.connectTCP(humanMachine.ip, 8899)
         }
         // MainActivity opens here only when every machine was already connected. Otherwise the
         // connectMsg observer opens ModelConnectActivity after the last success.
@@ -203,6 +204,8 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
 
     override fun onPause() {
         super.onPause()
+        // Frees port 48899 before the next screen is built: ModelConnectActivity binds it then.
+        datagramSocket.close()
     }
 
     fun getAndroiodScreenProperty() {
@@ -256,7 +259,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
                 // 使用广播形式
                 datagramPacket = DatagramPacket(
                     data, data.size,
-                    InetAddress.getByName("255.255.255.255"), 48899
+                    InetAddress.getByName(AddressUtil.of("255.255.255.255")), 48899
                 )
                 datagramSocketSend.send(datagramPacket)
                 datagramSocketSend.setBroadcast(true)
@@ -272,10 +275,9 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
     private fun receiveUdp() {
         val r = Runnable {
             try {
-                // The flag is read only after receive() returns, so after onStop the thread stays
-                // blocked until one more datagram arrives. Once the loop ends, onResume setting
-                // the flag back to true does not restart it, because only initView starts this
-                // thread.
+                // onPause closes the socket, so a blocked receive() throws and the catch below
+                // ends the thread. Once the loop ends, onResume setting the flag back to true does
+                // not restart it, because only initView starts this thread.
                 while (isRuning) {
                     // A new buffer is allocated on each pass because the packet is read later on
                     // the UI thread. Reusing one buffer would let the next receive overwrite data
@@ -297,7 +299,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
                         // this same port can also be received here, and it has no comma, so it is
                         // dropped.
                         if (fromServerData.contains(",")) {
-                            getViewModel().addMachineByUdpMessage(fromServerData)
+                            viewModel.addMachineByUdpMessage(fromServerData)
                         }
                     }
                     // At most one datagram is handled per second. Any others wait in the socket's
@@ -391,6 +393,6 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
      * Called from the adapter when a machine is removed, and it closes that IP's connection.
      */
     override fun removeDeice(ip: String) {
-        getViewModel().disconnect(ip)
+        viewModel.disconnect(ip)
     }
 }

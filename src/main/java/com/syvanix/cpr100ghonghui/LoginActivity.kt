@@ -17,6 +17,7 @@ import com.syvanix.cpr100ghonghui.data.HumanMachineData
 import com.syvanix.cpr100ghonghui.data.Repository
 import com.syvanix.cpr100ghonghui.databinding.ActivityLoginBinding
 import com.syvanix.cpr100ghonghui.pdf.PDFManager
+import com.syvanix.cpr100ghonghui.util.AddressUtil
 import com.syvanix.cpr100ghonghui.viewmodel.UserViewModel
 import kotlin.system.exitProcess
 import org.litepal.LitePal
@@ -28,7 +29,7 @@ class LoginActivity :
     var isConnected: Boolean = false;
 
     var EXTERNAL_STORAGE_DIR = "/storage/emulated/0"
-    var ip = "192.168.110.20"
+    var ip = AddressUtil.of("192.168.110.20")
     var laptopIp = "192.168.110.150"
     override fun initObserver() {
         viewModel.connectMsg.observe(this, Observer {

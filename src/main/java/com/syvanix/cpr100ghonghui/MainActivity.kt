@@ -234,13 +234,13 @@ class MainActivity :
                 showResetDialog()
             }
             bind.mainFullSettingBtn -> {
-                if (Repository.isRunning()) {
+                if (Repository.isRunning) {
                     return
                 }
                 showSettingDialog()
             }
             bind.mainSaveScoreBtn -> {
-                if (Repository.isRunning()) {
+                if (Repository.isRunning) {
                     return
                 }
                 startActivity(Intent(this, ScoreActivity::class.java))
@@ -248,7 +248,7 @@ class MainActivity :
             bind.mainTopSaveLayout -> {
                 // Only this action explains the refusal while running; the other guarded buttons
                 // return silently.
-                if (Repository.isRunning())
+                if (Repository.isRunning)
                 {
                     Toast.makeText(this,"正在运行中，无法操作",Toast.LENGTH_LONG).show()
                     return
@@ -256,7 +256,7 @@ class MainActivity :
                 showPDFDialog()
             }
             bind.mainTopHumanCountLayout -> {
-                if (Repository.isRunning()) {
+                if (Repository.isRunning) {
                     return
                 }
                 startActivity(Intent(this, StudentActivity::class.java))
@@ -367,7 +367,7 @@ class MainActivity :
      */
     private fun updateStartBtnByMainModel() {
         // Only one of start/stop is visible at a time, chosen from Repository.isRunning().
-        if (Repository.isRunning()) {
+        if (Repository.isRunning) {
             bind.mainFullStopBtn.visibility = View.VISIBLE
             bind.mainFullStartBtn.visibility = View.GONE
 

@@ -19,6 +19,7 @@ import com.syvanix.cpr100ghonghui.data.HumanMachineData
 import com.syvanix.cpr100ghonghui.data.Repository
 import com.syvanix.cpr100ghonghui.databinding.ActivityModelConnectBinding
 import com.syvanix.cpr100ghonghui.dialog.IpInputDialog
+import com.syvanix.cpr100ghonghui.util.AddressUtil
 import com.syvanix.cpr100ghonghui.viewmodel.ConnectViewModel
 
 import java.io.IOException
@@ -92,7 +93,7 @@ class ModelConnectActivity :
         )
     }
 
-    override fun onDebouncingClick(v: View?) {
+    override fun onDebouncingClick(v: View) {
         super.onDebouncingClick(v)
         if (v == bind.modelConnectNameChangeBtn) {
             // The enter button stays hidden until a new connection is confirmed.
@@ -108,13 +109,13 @@ class ModelConnectActivity :
                     connect()
                 }
             })
-            dialog.setMachineList(Repository.getHumanList())
+            dialog.setMachineList(Repository.humanList)
             dialog.show()
         } else if (v == bind.modelConnectEnterBtn) {
-            Repository.getHumanList().forEach { machine ->
+            Repository.humanList.forEach { machine ->
                 if (machine.ip == Repository.curIP) {
                     // Only the machine whose IP equals curIP is written into the current slot.
-                    Repository.getMutiHumanArray()[Repository.curMachinePos] = machine
+                    Repository.mutiHumanArray[Repository.curMachinePos] = machine
 
                     // Frees the slot by setting any stored row at this position to "-1". The
                     // name's old rows are then deleted, so at most one row stays per slot and per
@@ -185,7 +186,7 @@ class ModelConnectActivity :
         if (Repository.opMode == 2) {
             bind.modelConnectNameInput.setText("无设备")
         } else {
-            bind.modelConnectNameInput.setText(Repository.getMutiHumanArray()[0].name)
+            bind.modelConnectNameInput.setText(Repository.mutiHumanArray[0].name)
             connect()
         }
     }
@@ -206,7 +207,7 @@ class ModelConnectActivity :
 
     private fun connect() {
         val name = bind.modelConnectNameInput.text.toString()
-        Repository.getHumanList().forEach { machine ->
+        Repository.humanList.forEach { machine ->
             if (machine.name == name) {
                 val curPos = Repository.getPosByIP(machine.ip)
                 // A machine whose IP already holds another slot in 0..5 cannot be bound here. Any
@@ -278,7 +279,7 @@ class ModelConnectActivity :
         var data = ByteArray(1024)
         override fun run() {
             try {
-                val inetAddress = InetAddress.getByName("255.255.255.255")
+                val inetAddress = InetAddress.getByName(AddressUtil.of("255.255.255.255"))
                 // The packet carries exactly the encoded bytes of the string. Its length comes
                 // from the array set in init, not the initial 1024.
                 val udpPacket = DatagramPacket(

@@ -95,7 +95,7 @@ class ModelSettingActivity : BaseMVVMActivity<ActivityModelSettingBinding, UserV
     }
 
     private fun initModelSetting() {
-        modelSettings = Repository.getJudgeHelper().modelSettings
+        modelSettings = Repository.judgeHelper.modelSettings
         read()
         bind.modelSettingBeatCount.setFocus(beatCountPosition)
         bind.modelSettingVoice.setFocus(voicePosition)
@@ -171,7 +171,7 @@ class ModelSettingActivity : BaseMVVMActivity<ActivityModelSettingBinding, UserV
         modelSettings!!.setVoiceVol(voiceVol);
         // Persist first, then re-init the judge helper. The object passed on after that is still
         // the instance edited above.
-        Repository.getJudgeHelper().saveModelSetting(this)
+        Repository.judgeHelper.saveModelSetting(this)
         Repository.initJudgeHelper(this)
         Repository.updateModelSetting(modelSettings!!)
     }

@@ -12,6 +12,7 @@ import com.syvanix.cpr100ghonghui.base.BaseMVVMActivity
 import com.syvanix.cpr100ghonghui.data.HumanMachine
 import com.syvanix.cpr100ghonghui.data.Repository
 import com.syvanix.cpr100ghonghui.databinding.ActivityPhoneConnectBinding
+import com.syvanix.cpr100ghonghui.util.AddressUtil
 import com.syvanix.cpr100ghonghui.util.NetWorkUtil
 import com.syvanix.cpr100ghonghui.viewmodel.UserViewModel
 
@@ -25,10 +26,10 @@ class PhoneConnectActivity : BaseMVVMActivity<ActivityPhoneConnectBinding, UserV
             Log.e("devtag", "test = " + it)
             when (it) {
                 "connectSuccess" -> {
-                    val humanMachine = HumanMachine("A00001", "10.10.100.254")
+                    val humanMachine = HumanMachine(AddressUtil.of("10.10.100.254"), "A00001")
                     // After a successful connect, slot 0 is overwritten with a machine for the
                     // fixed address.
-                    Repository.getMutiHumanArray()[0] = humanMachine
+                    Repository.mutiHumanArray[0] = humanMachine
                     val intent = Intent(this, PhoneMainActivity::class.java)
                     startActivity(intent)
                 }
@@ -49,8 +50,8 @@ class PhoneConnectActivity : BaseMVVMActivity<ActivityPhoneConnectBinding, UserV
         // Saved machines are loaded first, so the default device is added only when none were
         // stored.
         Repository.initSavedHumanMachine()
-        if (Repository.getHumanList().size == 0) {
-            addDevice("A00001", "10.10.100.254")
+        if (Repository.humanList.size == 0) {
+            addDevice("A00001", AddressUtil.of("10.10.100.254"))
         }
     }
 
@@ -85,7 +86,7 @@ class PhoneConnectActivity : BaseMVVMActivity<ActivityPhoneConnectBinding, UserV
 
     private fun scanIP() {
         // Only the single fixed address is checked; no range is scanned.
-        val isEnabled = NetWorkUtil.isNetworkOnline("10.10.100.254")
+        val isEnabled = NetWorkUtil.isNetworkOnline(AddressUtil.of("10.10.100.254"))
         Log.e("devtag", "NetWorkUtil isNetworkOnline = " + isEnabled)
         stopLoadingAnim()
         if (isEnabled) {
@@ -95,7 +96,7 @@ class PhoneConnectActivity : BaseMVVMActivity<ActivityPhoneConnectBinding, UserV
         } else {
             // Even when the address is unreachable, the default device is still registered before
             // the failure layout is shown.
-            addDevice("A00001", "10.10.100.254")
+            addDevice("A00001", AddressUtil.of("10.10.100.254"))
             showScanFailedLayout()
         }
     }
@@ -108,8 +109,8 @@ class PhoneConnectActivity : BaseMVVMActivity<ActivityPhoneConnectBinding, UserV
     private fun connect() {
         // Port 8899 on the fixed address. The outcome arrives later through connectMsg, observed
         // in initObserver.
-        viewModel.connectTCP("10.10.100.254", 8899);
-        Repository.setCurIP("10.10.100.254");
+        viewModel.connectTCP(AddressUtil.of("10.10.100.254"), 8899);
+        Repository.curIP = AddressUtil.of("10.10.100.254");
     }
 
     private fun startLoadingAnim() {

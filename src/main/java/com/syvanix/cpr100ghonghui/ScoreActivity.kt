@@ -56,7 +56,7 @@ class ScoreActivity :
 
     private fun updateTitle() {
         bind.scoreTopTimeText.text =
-            Repository.getModelController().curRunTime.toString() + "s"
+            Repository.modelController.curRunTime.toString() + "s"
 
 
         val student = Repository.curStudent
@@ -70,10 +70,10 @@ class ScoreActivity :
         }
 
         bind.scoreTopMode.text = Repository.getModeText() + "模式"
-        bind.scoreTopScore.text = "成绩：" + Repository.getCprDataController()
+        bind.scoreTopScore.text = "成绩：" + Repository.cprDataController
             .calcRankScore()
 
-        if (Repository.getModelController().isSuccess()) {
+        if (Repository.modelController.isSuccess()) {
             bind.scoreTopResult.text = "合格"
         } else {
             bind.scoreTopResult.text = "不合格"
@@ -81,7 +81,7 @@ class ScoreActivity :
     }
 
     private fun updateData() {
-        val cprDataController = Repository.getCprDataController()
+        val cprDataController = Repository.cprDataController
         // Both charts are fed the same real-time list.
         bind.scorePressRealtime.setDataListWithSize(cprDataController.realTimeDataList)
         bind.scoreInflateRealtime.setDataListWithSize(cprDataController.realTimeDataList)
@@ -103,9 +103,9 @@ class ScoreActivity :
         bind.scorePressLayout.setData(cprDataController.pressAverageMagInt)
 
 
-        val time = Repository.getCprController().timer.cprOperatingTime
+        val time = Repository.cprController.timer.cprOperatingTime
         val interrTotal =
-            Repository.getCprController().timer.getcurInterrTotal()
+            Repository.cprController.timer.getcurInterrTotal()
         if (time == 0) {
             bind.socrePressTimeText.text = "0:0"
         } else {

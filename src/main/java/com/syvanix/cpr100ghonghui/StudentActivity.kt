@@ -25,10 +25,10 @@ class StudentActivity : BaseMVVMActivity<ActivityStudentBinding, UserViewModel>(
     override fun initData() {
         // Builds the list only when it is empty. Later changes go through refreshList, which
         // always rebuilds it.
-        if (Repository.getStudentList().size == 0) {
+        if (Repository.studentList.size == 0) {
             Repository.initStudentList()
         }
-        list = Repository.getStudentList()
+        list = Repository.studentList
     }
 
     override fun initView() {
@@ -51,7 +51,7 @@ class StudentActivity : BaseMVVMActivity<ActivityStudentBinding, UserViewModel>(
             }
             bind.studentCancelAll -> {
                 // Clears the whole map, then rebuilds the list so every row reflects it.
-                Repository.getCurStudentHumanMap().clear()
+                Repository.curStudentHumanMap.clear()
                 refreshList()
             }
         }
@@ -98,7 +98,7 @@ class StudentActivity : BaseMVVMActivity<ActivityStudentBinding, UserViewModel>(
         // Rebuilds the repository list before reading it, so rows deleted, saved or rebound since
         // the last build show up. The adapter then receives that fresh list.
         Repository.initStudentList()
-        studentListAdapter.setList(Repository.getStudentList())
+        studentListAdapter.setList(Repository.studentList)
     }
 
     private fun showAlertDialog() {

@@ -61,9 +61,9 @@ public class CPRController implements CPRCounter.ICounter {
     }
 
     public static CPRController getInstance(int index) {
-        // Any index at or above maxSize falls back to position 0. A negative index reaches
-        // ArrayList.get and throws IndexOutOfBoundsException.
-        if (index >= maxSize) {
+        // Any index at or above maxSize, or a negative one (a manikin bound to no slot), falls back
+        // to position 0.
+        if (index >= maxSize || index < 0) {
             instance = cprControllers.get(0);
             return instance;
         }

@@ -43,11 +43,11 @@ public class CPRDataController {
     }
 
     /**
-     * An id of maxSize or more gets a fresh, unpooled controller on every call, so nothing is
-     * shared between such calls. A negative id makes List.get throw IndexOutOfBoundsException.
+     * An id of maxSize or more, or a negative one (a manikin bound to no slot), gets a fresh,
+     * unpooled controller on every call, so nothing is shared between such calls.
      */
     public static CPRDataController getInstance(int id) {
-        if (id >= maxSize) {
+        if (id >= maxSize || id < 0) {
             return new CPRDataController();
         }
         return cprDataControllers.get(id);

@@ -88,25 +88,25 @@ object Repository: IDataTransform, IEventTransform, IBattery {
                     if(beatCount == 0) {
                         beatCount = 110
                     }
-                    voiceOpen = true
+                    isVoiceOpen = true
                     defiType = DefiType.NO
-                    cpr = true
+                    isCPR = true
                 }
             }
             1 -> {
                 judgeHelper.modelSettings.apply {
                     beatCount = 0
-                    voiceOpen = false
+                    isVoiceOpen = false
                     defiType = DefiType.NO
-                    cpr = true
+                    isCPR = true
                 }
             }
             2 -> {
                 judgeHelper.modelSettings.apply {
                     beatCount = 0
-                    voiceOpen = false
+                    isVoiceOpen = false
                     defiType = DefiType.NO
-                    cpr = true
+                    isCPR = true
                 }
             }
         }
@@ -304,15 +304,15 @@ object Repository: IDataTransform, IEventTransform, IBattery {
     }
 
     /**
-     * 获取模拟人在数组中的位置，数组非空时始终返回0
+     * 获取模拟人在数组中的位置，未绑定时返回-1
      */
     fun getPosByIP(ip: String): Int {
         Log.e("trace", "mutiHumanArray size =  ${mutiHumanArray.size}")
-        if(mutiHumanArray.size > 0) {
-            if(mutiHumanArray[0].ip == ip) {
-                Log.e("trace", "mutiHumanArray[0] ip =  ${mutiHumanArray[0].ip}")
+        for (i in mutiHumanArray.indices) {
+            if(ip != "" && mutiHumanArray[i].ip == ip) {
+                Log.e("trace", "mutiHumanArray[$i] ip =  ${mutiHumanArray[i].ip}")
+                return i
             }
-            return 0
         }
         return -1
     }
@@ -320,7 +320,7 @@ object Repository: IDataTransform, IEventTransform, IBattery {
     /**
      * 返回已经连接的模拟人数量
      */
-    fun getConnectCount(): Int {
+    val connectCount: Int get() {
         var count = 0
         val len = mutiHumanArray.size
         for (i in 0 until len) {
@@ -420,7 +420,7 @@ object Repository: IDataTransform, IEventTransform, IBattery {
     fun humanConnectSuccess(ip: String) {
         for (machine in humanList) {
             if(machine.ip == ip) {
-                machine.connected = true
+                machine.isConnected = true
             }
         }
     }
@@ -459,7 +459,7 @@ object Repository: IDataTransform, IEventTransform, IBattery {
         curStudentHumanMap[studentCode] = ""
     }
 
-    fun getCurStudent() : StudentData? {
+    val curStudent: StudentData? get() {
         val humanCode = mutiHumanArray[curMachinePos].name
         return getStudentByMachineCode(humanCode)
     }
@@ -506,7 +506,7 @@ object Repository: IDataTransform, IEventTransform, IBattery {
     /**
      * 获取参与计分的学生
      */
-    fun getCurScoreStudentList(): ArrayList<StudentData> {
+    val curScoreStudentList: ArrayList<StudentData> get() {
         val list = ArrayList<StudentData>()
         for (student in studentList) {
             // An empty humanCode means the student is not bound and takes no part in scoring.

@@ -33,8 +33,8 @@ public class EventController {
     }
 
     public static EventController getInstance(int posCode){
-        // A negative posCode throws from the list lookup.
-        if(posCode>=6){
+        // A negative posCode (a manikin bound to no slot) is treated like one of 6 or more.
+        if(posCode>=6 || posCode<0){
             controller = new EventController();
             return controller;
         }

@@ -85,9 +85,9 @@ public class ModelController implements IStateCommand, com.syvanix.cpr100ghonghu
      * @param posCode
      */
     public static ModelController getInstance(int posCode) {
-        // Each call with posCode of 6 or more builds a new, unpooled controller. A negative
-        // posCode throws IndexOutOfBoundsException.
-        if (posCode >= maxSize) {
+        // Each call with posCode of 6 or more, or a negative one (a manikin bound to no slot),
+        // builds a new, unpooled controller.
+        if (posCode >= maxSize || posCode < 0) {
             return instance = new ModelController();
 
         }

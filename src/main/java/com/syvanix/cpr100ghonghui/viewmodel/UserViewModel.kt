@@ -110,6 +110,7 @@ class UserViewModel :
         TaskCenter.sharedCenter().setConnectedCallback(object : TaskCenter.OnServerConnectedCallbackBlock {
             override fun callback(s: String?) {
                 Log.e("appdebug", "viewmodel connect success ip = $s")
+                s?.let { Repository.humanConnectSuccess(it) }
                 receiveMsg = "connectSuccess"
                 connectMsg.postValue(receiveMsg)
             }
@@ -161,7 +162,7 @@ class UserViewModel :
             ModelController.getInstance(i).registerIBatteryListener(this)
             CPRDataController.getInstance(i).updateConfig(Repository.judgeHelper.dataConfig)
             CPRController.getInstance(i).updateSuccessCondition(Repository.judgeHelper.rescueConfig)
-            CPRController.getInstance(i).voiceOpen =
+            CPRController.getInstance(i).isVoiceOpen =
                 Repository.judgeHelper.modelSettings.isVoiceOpen
         }
         Repository.operationTimer.registerListener(this)

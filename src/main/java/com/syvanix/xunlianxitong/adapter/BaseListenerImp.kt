@@ -1,0 +1,7 @@
+package com.syvanix.xunlianxitong.adapter
+
+import com.syvanix.cpr100ghonghui.adapter.OnItemClickListener
+
+interface BaseListenerImp {
+    fun setOnItemClickListener(listener: OnItemClickListener)
+}
