@@ -11,7 +11,6 @@ import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
 object LitePal {
-    private const val DB_NAME = "litepal.db"
     private var helper: SQLiteOpenHelper? = null
     private val createdTables = HashSet<String>()
 
@@ -20,7 +19,11 @@ object LitePal {
     fun initialize(context: Context) {
         helper?.close()
         createdTables.clear()
-        helper = object : SQLiteOpenHelper(context.applicationContext, DB_NAME, null, 1) {
+        // The database is named by assets/litepal.xml (<dbname value="..."/>); its model list needs no reading,
+        // as each table is made on first use.
+        val config = context.assets.open("litepal.xml").bufferedReader().use { it.readText() }
+        val dbName = Regex("<dbname\\s+value=\"([^\"]+)\"").find(config)!!.groupValues[1] + ".db"
+        helper = object : SQLiteOpenHelper(context.applicationContext, dbName, null, 1) {
             override fun onCreate(db: SQLiteDatabase) {}
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
         }
