@@ -75,6 +75,8 @@ class SuccessSettingActivity : BaseMVVMActivity<ActivitySuccessSettingBinding, U
         bind.successConditionPressPercent.setSelected(rescueConfig!!.pressCorrectPercentage.isUsed, rescueConfig!!.pressCorrectPercentage.pressCorrectPercentage)
         bind.successConditionInflatePercent.setSelected(rescueConfig!!.inflateCorrectPercentage.isUsed, rescueConfig!!.inflateCorrectPercentage.infalteCorrectPercentage)
         bind.successConditionFrequency.setSelected(rescueConfig!!.pressFrequencyPercentage.isUsed, rescueConfig!!.pressFrequencyPercentage.pressFrequencyPercentage)
+        // the saved mode is the current one, so its preset does not override the saved checkboxes
+        opModePosition = rescueConfig!!.rescueMode
         bind.successConditionOpMode.setFocus(rescueConfig!!.rescueMode)
     }
 

@@ -43,14 +43,15 @@ public class CPRDataController {
     }
 
     /**
-     * An id of maxSize or more, or a negative one (a manikin bound to no slot), gets a fresh,
-     * unpooled controller on every call, so nothing is shared between such calls.
+     * An id of maxSize or more gets a fresh, unpooled controller on every call, so nothing is
+     * shared between such calls. A negative id (a manikin bound to no slot) gets slot 0's, where
+     * CPRController.getInstance sends that manikin's frames.
      */
     public static CPRDataController getInstance(int id) {
-        if (id >= maxSize || id < 0) {
+        if (id >= maxSize) {
             return new CPRDataController();
         }
-        return cprDataControllers.get(id);
+        return cprDataControllers.get(Math.max(id, 0));
     }
 
     private CPRCounter counter;

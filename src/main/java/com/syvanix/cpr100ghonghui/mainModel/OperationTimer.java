@@ -18,7 +18,7 @@ public class OperationTimer {
     /**
      * 当前定时器是否正在运行
      */
-    private boolean isRunning;
+    private volatile boolean isRunning;
 
     private List<IOperationTimeListener> listeners = new ArrayList<>();
 

@@ -64,7 +64,8 @@ public class CmdParserHolder {
 
             // "FCFF0401FCFF0502FC" splits to "", "0401" and "0502FC". The leading "" becomes the
             // empty frame "FFFC", whose header "FC" no parser claims.
-            String[] cmdArray = allCMD.split("FCFF");
+            // The limit -1 keeps a trailing "": a read that ends just after a frame's FF.
+            String[] cmdArray = allCMD.split("FCFF", -1);
 
             for (int i = 0; i < cmdArray.length; i++) {
                 if (i == cmdArray.length - 1) {

@@ -1,0 +1,99 @@
+package com.syvanix.cpr100ghonghui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.syvanix.cpr100ghonghui.client.TaskCenter
+import com.syvanix.cpr100ghonghui.data.HumanMachine
+import com.syvanix.cpr100ghonghui.data.Repository
+import manikin.Manikin
+import org.junit.After
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Base of the tests that drive the app's screens: opens activities in the host, runs the main looper while the
+ * app's own threads (TCP, UDP, timers) work, starts manikin stand-ins on loopback, and after each test closes
+ * them and puts the process-wide singletons (Repository, TaskCenter) back to their start.
+ */
+abstract class AppTestSupport {
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val manikins = ArrayList<Manikin>()
+
+    fun <T : Activity> open(type: Class<T>): T {
+        val controller = Robolectric.buildActivity(type).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** The activity the app itself started last from [from], opened in the host. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no activity started")
+        if (intent.component?.className != type.name) fail("started ${intent.component?.className}, not ${type.name}")
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers.add(controller)
+        return controller.get()
+    }
+
+    /** The controller of [activity] (opened here), to take it through onPause/onResume/... as Android would. */
+    fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
+
+    fun manikin(ip: String, name: String): Manikin = Manikin.start(ip, name).also { manikins.add(it) }
+
+    /** Runs the main looper until [done] holds, while the app's threads work; fails after [timeoutMs]. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Sends each script line from the manikin, letting the app take each frame in turn. */
+    fun Manikin.play(vararg lines: String) {
+        for (line in lines) {
+            send(line)
+            Thread.sleep(15)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun text(view: View): String = (view as TextView).text.toString()
+
+    /** The latest toast's text, whether made by Toast.makeText or by utilcode's ToastUtils (a custom view). */
+    fun latestToast(): String? {
+        ShadowToast.getTextOfLatestToast()?.let { return it }
+        val view = ShadowToast.getLatestToast()?.view ?: return null
+        return view.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    }
+
+    @After
+    fun closeAll() {
+        // releases utilcode's global click lock (a static flag a 1 s main-looper task clears) before the next test
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        manikins.forEach { it.close() }
+        TaskCenter.sharedCenter().disconnectAll()
+        Repository.stopTimer()
+        Repository.clearCprData()
+        Repository.humanList.clear()
+        Repository.mutiHumanArray = Array(6) { HumanMachine() }
+        Repository.curIP = ""
+        Repository.curMachinePos = 0
+        Repository.savedHumanMachineDataList.clear()
+        Repository.studentList.clear()
+        Repository.curStudentHumanMap.clear()
+    }
+}
