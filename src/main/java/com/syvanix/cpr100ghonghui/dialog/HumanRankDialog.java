@@ -1,57 +1,25 @@
 package com.syvanix.cpr100ghonghui.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syvanix.cpr100ghonghui.R;
 import com.syvanix.cpr100ghonghui.adapter.HumanRankAdapter;
 import com.syvanix.cpr100ghonghui.data.Repository;
 
 /**
  * Manikin ranking: Repository's sorted manikin score list, read once when the dialog is created.
  */
-public class HumanRankDialog extends Dialog implements View.OnClickListener {
-    private Context context;
-
-    private TextView titleText;
-    private TextView closeBtn;
-    private RecyclerView recyclerView;
-    private HumanRankAdapter adapter;
+public class HumanRankDialog extends RankDialog {
 
     public HumanRankDialog(Context context) {
-        super(context, R.style.MyDialogStyle);
-        this.context = context;
+        super(context, "模拟人排行榜");
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_rank);
-        init();
-    }
-
-    public void init() {
-        titleText = findViewById(R.id.dialog_rank_title);
-        titleText.setText("模拟人排行榜");
-        recyclerView = findViewById(R.id.dialog_rank_recycle);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new HumanRankAdapter();
-        recyclerView.setAdapter(adapter);
+    protected RecyclerView.Adapter<?> createAdapter() {
+        HumanRankAdapter adapter = new HumanRankAdapter();
         adapter.setList(Repository.INSTANCE.getSortedHumanScoreList());
-        closeBtn = findViewById(R.id.dialog_rank_close_btn);
-        closeBtn.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.dialog_rank_close_btn) {
-            dismiss();
-        }
+        return adapter;
     }
 }

@@ -3,7 +3,6 @@ package com.syvanix.cpr100ghonghui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,43 +14,35 @@ import com.syvanix.cpr100ghonghui.data.Repository;
 
 /**
  * Student ranking: Repository's sorted student list, read once when the dialog is created.
+ * HumanRankDialog shows the manikins' ranking in the same dialog.
  */
-public class RankDialog extends Dialog implements View.OnClickListener {
-    private Context context;
-
-    private TextView titleText;
-    private TextView closeBtn;
-    private RecyclerView recyclerView;
-    private MainRankAdapter adapter;
+public class RankDialog extends Dialog {
+    private final String title;
 
     public RankDialog(Context context) {
+        this(context, "学员排行榜");
+    }
+
+    protected RankDialog(Context context, String title) {
         super(context, R.style.MyDialogStyle);
-        this.context = context;
+        this.title = title;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_rank);
-        init();
+        TextView titleText = findViewById(R.id.dialog_rank_title);
+        titleText.setText(title);
+        RecyclerView recyclerView = findViewById(R.id.dialog_rank_recycle);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(createAdapter());
+        findViewById(R.id.dialog_rank_close_btn).setOnClickListener(v -> dismiss());
     }
 
-    public void init() {
-        titleText = findViewById(R.id.dialog_rank_title);
-        titleText.setText("学员排行榜");
-        recyclerView = findViewById(R.id.dialog_rank_recycle);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new MainRankAdapter();
-        recyclerView.setAdapter(adapter);
+    protected RecyclerView.Adapter<?> createAdapter() {
+        MainRankAdapter adapter = new MainRankAdapter();
         adapter.setList(Repository.INSTANCE.getSortedStudentList());
-        closeBtn = findViewById(R.id.dialog_rank_close_btn);
-        closeBtn.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.dialog_rank_close_btn) {
-            dismiss();
-        }
+        return adapter;
     }
 }
