@@ -70,6 +70,15 @@ abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Clicks a button of utilcode's global debouncing, then lets its 1 s lock run out so the next click counts. */
+    fun tap(view: View) {
+        click(view)
+        later(1100)
+    }
+
+    /** Lets the main looper's clock run on by [ms]: delayed posts (scan checks, click debouncing, layout) fire. */
+    fun later(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
     fun text(view: View): String = (view as TextView).text.toString()
 
     /** The latest toast's text, whether made by Toast.makeText or by utilcode's ToastUtils (a custom view). */

@@ -16,19 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Base of the manikin job tests: the app's debounced clicks, and picking a found manikin on ModelConnectActivity. */
 abstract class ManikinJobSupport : AppTestSupport() {
-    /** Lets the main looper's clock run on by [ms]: delayed posts (scan checks, click debouncing, layout) fire. */
-    fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Clicks a button of the app's debounced kind, then waits out the second in which the app takes no other click. */
-    fun tap(view: View) {
-        click(view)
-        later(1000)
-    }
-
     /** Opens the machine picker of [screen] and picks the discovered manikin [name], as a user does. */
     fun pick(screen: ModelConnectActivity, name: String) {
         waitFor("discovery of $name") { Repository.humanList.any { it.name == name } }

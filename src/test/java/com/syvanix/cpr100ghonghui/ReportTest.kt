@@ -25,16 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.nio.file.Paths
-import java.time.Duration
 
 /** Base of the report tests: the app's debounced clicks, a training session's screen, the saved reports. */
 abstract class ReportJobSupport : AppTestSupport() {
-    /** Clicks a debounced button, then lets the debounce window pass so the next click counts. */
-    fun tap(view: View) {
-        click(view)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-    }
-
     /** Training from LoginActivity with [m] as the default manikin (slot 0, as a saved default is put there). */
     fun training(m: Manikin): MainActivity {
         Repository.addHumanMachine(HumanMachine(m.name, m.ip, 0))

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The saved manikin slots (data.HumanMachineData) as the login and model-connect screens keep them. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,12 +22,6 @@ import java.time.Duration
 class StorageTest : AppTestSupport() {
 
     private fun rows() = LitePal.findAll<HumanMachineData>().map { "${it.name}@${it.pos}@${it.ip}" }.sorted()
-
-    /** A click after the screens' global 1 s debouncing window. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        click(view)
-    }
 
     @Test
     fun theManikinLoginConnectsIsSavedForSlot0AndIsTheNextStartsDefault() {

@@ -18,18 +18,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import kotlin.math.abs
 
 /** Sessions as LoginActivity starts them: the manikin saved as the default one (slot 0) and dialled on Train/Exam. */
 abstract class SessionTestSupport : AppTestSupport() {
     lateinit var m: Manikin
-
-    /** Clicks a button of utilcode's global debouncing, then lets its 1 s lock run out so the next click counts. */
-    fun tap(view: View) {
-        click(view)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-    }
 
     /** Saves the manikin as LoginActivity's default (slot 0, as a connect saves it), starts it and opens LoginActivity. */
     fun openLogin(ip: String, name: String): LoginActivity {
@@ -64,9 +57,6 @@ abstract class SessionTestSupport : AppTestSupport() {
     }
 
     fun confirmDialog() = click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn))
-
-    /** Lets the main looper's clock run on by [ms] (layout passes, delayed posts). */
-    fun later(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     fun SingleSelectView.item(i: Int): View = findViewById<ViewGroup>(R.id.single_select_parent).getChildAt(i)
 
