@@ -12,9 +12,11 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,8 +33,10 @@ public class TaskCenter {
     private OnServerConnectedCallbackBlock connectedCallback;                                   //返回设备连接的回调块
     private OnServerDisconnectedCallbackBlock disconnectedCallback;                             //返回取消连接的回调块
     private OnServerConnectedFailedCallbackBlock connectedFailedCallback;                       //返回连接失败的回调块
-    private List<String> ipList = new ArrayList<>();
-    private HashMap<String, Socket> socketMap = new HashMap<>();
+    // Connects run on several pool threads at once (the competition screen dials up to six manikins), so both
+    // are thread-safe: with plain collections a connected address could be lost from ipList.
+    private List<String> ipList = new CopyOnWriteArrayList<>();
+    private Map<String, Socket> socketMap = new ConcurrentHashMap<>();
     final ExecutorService fixedThreadPool = Executors.newFixedThreadPool(10);
 
     private int port;
