@@ -40,6 +40,13 @@ abstract class AppTestSupport {
         return controller.get()
     }
 
+    /** Clicks LoginActivity's [button] and opens the MainActivity it starts once the manikin is connected. */
+    fun enter(login: LoginActivity, button: View): MainActivity {
+        tap(button)
+        waitFor("the app to connect and open MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
+        return follow(login, MainActivity::class.java)
+    }
+
     /** The controller of [activity] (opened here), to take it through onPause/onResume/... as Android would. */
     fun controllerOf(activity: Activity): ActivityController<out Activity> = controllers.first { it.get() === activity }
 

@@ -32,9 +32,7 @@ abstract class ReportJobSupport : AppTestSupport() {
     fun training(m: Manikin): MainActivity {
         Repository.addHumanMachine(HumanMachine(m.name, m.ip, 0))
         val login = open(LoginActivity::class.java)
-        tap(login.bind.loginTrainBtn)
-        waitFor("MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
-        return follow(login, MainActivity::class.java)
+        return enter(login, login.bind.loginTrainBtn)
     }
 
     /** The saved reports whose names start with [prefix]. */

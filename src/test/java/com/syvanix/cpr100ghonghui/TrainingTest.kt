@@ -31,13 +31,6 @@ abstract class SessionTestSupport : AppTestSupport() {
         return open(LoginActivity::class.java)
     }
 
-    /** Clicks LoginActivity's [button] and opens the MainActivity it starts once the manikin is connected. */
-    fun enter(login: LoginActivity, button: View): MainActivity {
-        tap(button)
-        waitFor("the app to connect and open MainActivity") { shadowOf(login).peekNextStartedActivity() != null }
-        return follow(login, MainActivity::class.java)
-    }
-
     /** Waits until the manikin has received, after its [from]th command, one command containing each of [texts]. */
     fun Manikin.expect(vararg texts: String, from: Int = 0) = texts.forEach { t ->
         waitFor("the manikin to receive '$t' (got ${received().drop(from)})") { received().drop(from).any { t in it } }
