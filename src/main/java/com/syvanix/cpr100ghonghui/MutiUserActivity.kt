@@ -151,6 +151,7 @@ class MutiUserActivity : BaseMVVMActivity<ActivityMutiUserBinding, MutiViewModel
 
     override fun onResume() {
         super.onResume()
+        viewModel.initTaskCenter()
         refreshText()
         connectMuti()
     }

@@ -211,8 +211,7 @@ class ScoreActivity :
     }
 
     /**
-     * Screen capture merged into one bitmap and cropped; the merge must not return null and the
-     * capture must be at least 1030 pixels tall, or this throws.
+     * Screen capture merged into one bitmap and cropped; the merge must not return null, or this throws.
      */
     private fun createBitMap(): Bitmap {
         val bitList: MutableList<Bitmap?> = ArrayList()
@@ -220,9 +219,9 @@ class ScoreActivity :
         val newBitmap: Bitmap? = ImageTools.mergeBitmap(bitList)
         val width: Int = newBitmap!!.width
         val height: Int = newBitmap.height
-        // Keep only the top 1030 pixel rows of the captured screen
+        // Keep at most the top 1030 pixel rows of the captured screen
         val bitmapShare: Bitmap? =
-            Bitmap.createBitmap(newBitmap, 0, 0, width, 1030, null, false)
+            Bitmap.createBitmap(newBitmap, 0, 0, width, Math.min(1030, height), null, false)
         return bitmapShare!!
 
     }

@@ -38,17 +38,28 @@ class CompetitionTest : ManikinJobSupport() {
 
     @Test
     fun twoManikinsBoundFromTheCompetitionScreenCountOnTheirOwnCards() {
-        val a = manikin("127.0.0.1", "A00001")
+        var a = manikin("127.0.0.1", "A00001")
         val b = manikin("127.0.0.2", "A00002")
         val muti = competition()
         bindSlot(muti, muti.bind.mutiTempCard, "A00001")
+        a.close() // switched off, its card shows it; on again, the competition screen dials it after the next binding
+        waitFor("A00001's card disconnected") { !connected(muti.bind.mutiTempCard) }
+        a = manikin("127.0.0.1", "A00001")
         bindSlot(muti, muti.bind.mutiCard1, "A00002")
         assertEquals(listOf("A00001", "A00002"), Repository.mutiHumanArray.take(2).map { it.name })
+        waitFor("A00001's card connected again") { connected(muti.bind.mutiTempCard) }
 
         start(muti, a, b)
         press(a, muti.bind.mutiTempCard, 3)
         press(b, muti.bind.mutiCard1, 2)
         assertEquals("3", presses(muti.bind.mutiTempCard)) // A00002's compressions stay off slot 0's card
+
+        val sent = listOf(a, b).map { it.received().size }
+        muti.onBackPressed()
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn))
+        waitFor("a reset to each manikin before its disconnect") {
+            listOf(a, b).withIndex().all { (i, m) -> "state reset" in m.received().drop(sent[i]) }
+        }
     }
 
     @Test
@@ -138,8 +149,10 @@ class CompetitionTest : ManikinJobSupport() {
         controllerOf(screen).pause()
         controllerOf(muti).resume()
         controllerOf(screen).stop().destroy()
-        waitFor("$name's card connected") { card.findViewById<View>(R.id.muti_card_cpr_layout).visibility == View.VISIBLE }
+        waitFor("$name's card connected") { connected(card) }
     }
+
+    private fun connected(card: CprMutiCardLayout) = card.findViewById<View>(R.id.muti_card_cpr_layout).visibility == View.VISIBLE
 
     private fun start(muti: MutiUserActivity, vararg manikins: Manikin) {
         tap(muti.bind.mutiStartBtn)

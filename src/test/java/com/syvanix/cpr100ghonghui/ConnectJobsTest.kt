@@ -42,6 +42,9 @@ class ConnectJobsTest : ManikinJobSupport() {
         waitFor("connection") { screen.bind.modelConnectEnterBtn.visibility == View.VISIBLE }
         assertTrue(m.awaitReceived("state initCPR", 5000))
 
+        m.send("event call120") // before binding, the manikin's events still light their tiles
+        val help = screen.findViewById<View>(R.id.seek_help_event).findViewById<View>(R.id.simple_event_icon_operated)
+        waitFor("the call-for-help tile lit") { help.visibility == View.VISIBLE }
         m.send("live inflate 700")
         waitFor("live volume") { text(screen.findViewById(R.id.real_time_inflate_lung_text_v2)) == "700毫升" }
         m.send("rate 110")

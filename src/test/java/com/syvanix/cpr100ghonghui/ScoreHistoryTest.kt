@@ -26,7 +26,7 @@ import java.lang.reflect.Proxy
 
 /** ScoreActivity after a session, its save and print (issue 10 job 5); the saved reports' history (job 8). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land-hdpi") // the tablet's 1920x1200 pixels: the score capture keeps 1030 rows
+@Config(qualifiers = "w1280dp-h800dp-land") // 1280x800 pixels: the score capture is shorter than the 1030 rows kept
 class ScoreHistoryTest : ReportJobSupport() {
     private val folder get() = PDFManager.getInstance().getFilePath(RuntimeEnvironment.getApplication())
 

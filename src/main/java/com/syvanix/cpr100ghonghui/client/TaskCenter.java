@@ -17,6 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -38,6 +39,8 @@ public class TaskCenter {
     private List<String> ipList = new CopyOnWriteArrayList<>();
     private Map<String, Socket> socketMap = new ConcurrentHashMap<>();
     final ExecutorService fixedThreadPool = Executors.newFixedThreadPool(10);
+    // One writer thread: sends reach the wire in call order, and disconnect waits for those queued before it.
+    private final ExecutorService writer = Executors.newSingleThreadExecutor();
 
     private int port;
     private TaskCenter(){
@@ -176,6 +179,7 @@ public class TaskCenter {
         if (isConnected(socket)){
 
             try {
+                writer.submit(() -> { }).get();
                 OutputStream out = socket.getOutputStream();
                 if(out != null) {
                     out.close();
@@ -191,7 +195,7 @@ public class TaskCenter {
                 // Only ipList is updated. socketMap keeps the closed socket, which
                 // isConnected(Socket) reports as not connected through isClosed.
                 ipList.remove(sucAddress);
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
         }
@@ -257,10 +261,10 @@ public class TaskCenter {
             return;
         }
 
-        // The socket is looked up on the caller's thread. Each call writes on its own new thread,
-        // so the order in which two sends reach the wire is not fixed.
+        // The socket is looked up on the caller's thread. The writer thread writes in call order,
+        // ahead of a later disconnect of the same address.
         Socket socket = socketMap.get(address);
-        new Thread(new Runnable() {
+        writer.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -276,7 +280,7 @@ public class TaskCenter {
                     }
                 }
             }
-        }).start();
+        });
     }
 
     /**

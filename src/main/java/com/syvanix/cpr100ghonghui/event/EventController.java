@@ -33,12 +33,12 @@ public class EventController {
     }
 
     public static EventController getInstance(int posCode){
-        // A negative posCode (a manikin bound to no slot) is treated like one of 6 or more.
-        if(posCode>=6 || posCode<0){
+        // A negative posCode (a manikin bound to no slot) gets slot 0's, as in CPRController.
+        if(posCode>=6){
             controller = new EventController();
             return controller;
         }
-        return eventControllers.get(posCode);
+        return eventControllers.get(Math.max(posCode, 0));
     }
 
     private List<OperationEvent> valueableEvents;

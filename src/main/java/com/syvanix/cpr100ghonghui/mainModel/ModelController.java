@@ -342,6 +342,10 @@ public class ModelController implements IStateCommand, com.syvanix.cpr100ghonghu
         return curRunTime;
     }
 
+    public CPRController getCprController() {
+        return cprController;
+    }
+
     private void initTimer() {
     }
 

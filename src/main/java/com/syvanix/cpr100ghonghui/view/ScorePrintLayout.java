@@ -111,8 +111,7 @@ public class ScorePrintLayout extends LinearLayout {
 
     /**
      * modelController and cprDataController must be non-null. A null studentData only hides the
-     * student row. Both time figures come from the Repository's controller timer, not from the
-     * cprDataController passed in.
+     * student row. Both time figures come from the timer of modelController's own slot.
      */
     public void setData(ModelController modelController, CPRDataController cprDataController, StudentData studentData) {
 
@@ -153,8 +152,8 @@ public class ScorePrintLayout extends LinearLayout {
         scorePressLayout.setData(cprDataController.getPressAverageMagInt());
 
 
-        int pressTimeTotal = Repository.INSTANCE.getCprController().getTimer().getCPROperatingTime();
-        int interrTimeTotal = Repository.INSTANCE.getCprController().getTimer().getcurInterrTotal();
+        int pressTimeTotal = modelController.getCprController().getTimer().getCPROperatingTime();
+        int interrTimeTotal = modelController.getCprController().getTimer().getcurInterrTotal();
 
         // With no operating time the text is always 0:0, whatever the interruption total.
         // Otherwise it shows pressing time over total, e.g. total 120 and interruptions 20 give
