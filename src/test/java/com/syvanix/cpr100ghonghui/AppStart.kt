@@ -1,42 +1,60 @@
 package com.syvanix.cpr100ghonghui
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import manikin.Manikin
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
  * Starts the app in its host (Robolectric) with manikin stand-ins on loopback. Not a test: the default test run
- * leaves it out; `mvn test -Pstart -Dstart=tablet|phone [-Dscript=FILE] [-Dmanikins=A00001@127.0.0.1,...]` runs it.
- * It writes a PNG of each screen shown (target/start-*.png), prints the screen's texts, and plays the script:
- * `tap <view id or text>` clicks a view of the dialog or screen on top, `shot <name>` shows the screen again, `to <name>` picks the
- * manikin, and every other line is a manikin stand-in line (stubs/manikin/Manikin.java).
+ * leaves it out; `mvn test -Pstart -Dstart=tablet|phone|connect|history [-Dscript=FILE] [-Dmanikins=A00001@127.0.0.1,...]`
+ * runs it. It writes a PNG of each screen shown (target/start-*.png), prints the screen's texts, each new toast, the
+ * texts of each dialog that opens and each intent for another app, and plays the script: `tap <view id or text>`
+ * clicks a view of the dialog or screen on top (`tap <parent id>/<child id or text>`: one inside that parent),
+ * `type <view id> <text>` fills a field, `select <spinner id> <position>` picks a spinner's item, `back` presses the
+ * back key on the top screen, `shot <name>` shows the screen again, `to <name>` picks the manikin, and every other line
+ * is a manikin stand-in line (stubs/manikin/Manikin.java).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {
     private val screens = ArrayList<ActivityController<out Activity>>()
     private var shots = 0
+    private var toasts = 0
+    private var dialog: Dialog? = null
 
     @Test @Config(qualifiers = "w1280dp-h800dp-land")
     fun tablet() = start(LoginActivity::class.java)
 
     @Test @Config(qualifiers = "w411dp-h891dp")
     fun phone() = start(PhoneConnectActivity::class.java)
+
+    @Test @Config(qualifiers = "w1280dp-h800dp-land")
+    fun connect() = start(ConnectActivity::class.java)
+
+    @Test @Config(qualifiers = "w1280dp-h800dp-land")
+    fun history() = start(HistoryActivity::class.java)
 
     private fun start(first: Class<out Activity>) {
         val manikins = System.getProperty("manikins", "A00001@127.0.0.1").split(",").map {
@@ -48,12 +66,15 @@ class AppStart {
             show("start")
             var cur = manikins[0]
             System.getProperty("script")?.takeIf { it.isNotEmpty() }?.let { File(it).readLines() }?.forEach { raw ->
-                val line = raw.replaceFirst(Regex("#.*"), "").trim()
+                val line = raw.replaceFirst(Regex("(^|\\s)#.*"), "").trim()
                 val word = line.substringBefore(' ')
                 val arg = line.substringAfter(' ', "").trim()
                 when {
                     line.isEmpty() -> {}
                     word == "tap" -> tap(arg)
+                    word == "type" -> type(arg.substringBefore(' '), arg.substringAfter(' ', ""))
+                    word == "select" -> select(arg.substringBefore(' '), arg.substringAfter(' ').toInt())
+                    line == "back" -> { screens.last().get().onBackPressed(); run(1100) }
                     word == "shot" -> show(arg)
                     word == "to" -> cur = manikins.first { it.name == arg }
                     else -> {
@@ -80,6 +101,16 @@ class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
             last = now
             follow()
+            ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }?.let {
+                dialog = it
+                println("-- dialog")
+                texts(it.window!!.decorView).forEach { t -> println("  $t") }
+            }
+            val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+            shown.drop(toasts).forEach { t -> // utilcode's ToastUtils puts its text in a custom view
+                println("-- toast: " + (t.view?.findViewById<TextView>(android.R.id.message)?.text ?: ReflectionHelpers.getField<String>(Shadow.extract<Any>(t), "text")))
+            }
+            toasts = shown.size
         }
     }
 
@@ -87,7 +118,8 @@ class AppStart {
     private fun follow() {
         val top = screens.last()
         shadowOf(top.get()).nextStartedActivity?.let { intent ->
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val component = intent.component ?: return println("-- intent for another app: ${describe(intent)}")
+            val type = Class.forName(component.className).asSubclass(Activity::class.java)
             top.pause()
             screens.add(Robolectric.buildActivity(type, intent).setup())
             top.stop()
@@ -102,15 +134,35 @@ class AppStart {
         }
     }
 
-    /** Clicks the view with that id, or the clickable view holding that text, in a dialog shown or the top screen. */
+    private fun describe(intent: Intent): String = "${intent.action} type=${intent.type} data=${intent.data} extras=" +
+        intent.extras?.let { b -> b.keySet().associateWith { b.get(it).let { v -> if (v is Intent) describe(v) else v } } }
+
+    /** Clicks the view [find] gives. */
     private fun tap(what: String) {
-        val top = screens.last().get()
-        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
-        val id = top.resources.getIdentifier(what, "id", top.packageName)
-        val view = roots.firstNotNullOfOrNull { if (id != 0) it.findViewById<View>(id) else withText(it, what) }
-            ?: return println("! nothing to tap: $what on ${top.javaClass.simpleName}")
+        val view = find(what) ?: return println("! nothing to tap: $what on ${screens.last().get().javaClass.simpleName}")
         view.performClick()
         run(1100) // the app's clicks are debounced for a second
+    }
+
+    private fun type(what: String, text: String) {
+        (find(what) as? EditText ?: return println("! no field: $what")).setText(text)
+        run(100)
+    }
+
+    private fun select(what: String, position: Int) {
+        (find(what) as? Spinner ?: return println("! no spinner: $what")).setSelection(position)
+        run(500)
+    }
+
+    /** The view with that id, or the clickable view holding that text, in a dialog shown or the top screen; `parent/child` looks in the view with the parent's id. */
+    private fun find(what: String): View? {
+        val top = screens.last().get()
+        val id = { name: String -> if (name.isEmpty()) 0 else top.resources.getIdentifier(name, "id", top.packageName) }
+        var roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+        val parent = id(what.substringBefore('/', ""))
+        val name = if (parent != 0) what.substringAfter('/') else what
+        if (parent != 0) roots = roots.mapNotNull { it.findViewById(parent) }
+        return roots.firstNotNullOfOrNull { if (id(name) != 0) it.findViewById<View>(id(name)) else withText(it, name) }
     }
 
     private fun withText(view: View, text: String): View? = when {

@@ -34,7 +34,6 @@ class ScoreHistoryTest : ReportJobSupport() {
     fun dropReports() {
         reports("SH").forEach { PDFManager.getInstance().deletePDFByFileName(it) }
         System.clearProperty(REAL_ACTIVITY_CONTEXT)
-        System.clearProperty(REAL_SPINNER)
     }
 
     @Test
@@ -88,7 +87,6 @@ class ScoreHistoryTest : ReportJobSupport() {
     @Test
     fun historyFiltersReportsByProjectAndByUser() {
         for (name in listOf("SHa_SHx_1.pdf", "SHa_SHy_2.pdf", "SHb_SHx_3.pdf")) File(folder, name).writeText("%PDF-1.4\n")
-        System.setProperty(REAL_SPINNER, "true") // else the host reports a selection with no view
         val history = open(HistoryActivity::class.java)
         val project = history.bind.historySpinnerProject
         val user = history.bind.historySpinnerUser
@@ -120,6 +118,5 @@ class ScoreHistoryTest : ReportJobSupport() {
 
     companion object {
         const val REAL_ACTIVITY_CONTEXT = "robolectric.createActivityContexts"
-        const val REAL_SPINNER = "robolectric.useRealSpinnerSelection"
     }
 }
