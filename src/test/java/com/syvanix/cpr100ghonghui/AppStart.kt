@@ -20,9 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
@@ -107,9 +105,7 @@ class AppStart {
                 texts(it.window!!.decorView).forEach { t -> println("  $t") }
             }
             val shown = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
-            shown.drop(toasts).forEach { t -> // utilcode's ToastUtils puts its text in a custom view
-                println("-- toast: " + (t.view?.findViewById<TextView>(android.R.id.message)?.text ?: ReflectionHelpers.getField<String>(Shadow.extract<Any>(t), "text")))
-            }
+            shown.drop(toasts).forEach { println("-- toast: ${toastText(it)}") }
             toasts = shown.size
         }
     }
@@ -158,11 +154,12 @@ class AppStart {
     private fun find(what: String): View? {
         val top = screens.last().get()
         val id = { name: String -> if (name.isEmpty()) 0 else top.resources.getIdentifier(name, "id", top.packageName) }
-        var roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
+        val roots = listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, top.window.decorView)
         val parent = id(what.substringBefore('/', ""))
         val name = if (parent != 0) what.substringAfter('/') else what
-        if (parent != 0) roots = roots.mapNotNull { it.findViewById(parent) }
-        return roots.firstNotNullOfOrNull { if (id(name) != 0) it.findViewById<View>(id(name)) else withText(it, name) }
+        val child = id(name)
+        return (if (parent != 0) roots.mapNotNull { it.findViewById(parent) } else roots)
+            .firstNotNullOfOrNull { if (child != 0) it.findViewById<View>(child) else withText(it, name) }
     }
 
     private fun withText(view: View, text: String): View? = when {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import com.syvanix.cpr100ghonghui.client.TaskCenter
 import com.syvanix.cpr100ghonghui.data.HumanMachine
 import com.syvanix.cpr100ghonghui.data.Repository
@@ -13,8 +14,14 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+
+/** A toast's text, whether made by Toast.makeText or by utilcode's ToastUtils (a custom view). */
+fun toastText(toast: Toast): String? = toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+    ?: ReflectionHelpers.getField<String>(Shadow.extract<Any>(toast), "text")
 
 /**
  * Base of the tests that drive the app's screens: opens activities in the host, runs the main looper while the
@@ -88,12 +95,8 @@ abstract class AppTestSupport {
 
     fun text(view: View): String = (view as TextView).text.toString()
 
-    /** The latest toast's text, whether made by Toast.makeText or by utilcode's ToastUtils (a custom view). */
-    fun latestToast(): String? {
-        ShadowToast.getTextOfLatestToast()?.let { return it }
-        val view = ShadowToast.getLatestToast()?.view ?: return null
-        return view.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    }
+    /** The latest toast's text. */
+    fun latestToast(): String? = ShadowToast.getLatestToast()?.let(::toastText)
 
     @After
     fun closeAll() {

@@ -54,12 +54,10 @@ class CompetitionTest : ManikinJobSupport() {
         press(b, muti.bind.mutiCard1, 2)
         assertEquals("3", presses(muti.bind.mutiTempCard)) // A00002's compressions stay off slot 0's card
 
-        val sent = listOf(a, b).map { it.received().size }
+        val sent = listOf(a, b).associateWith { it.received().size }
         muti.onBackPressed()
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn))
-        waitFor("a reset to each manikin before its disconnect") {
-            listOf(a, b).withIndex().all { (i, m) -> "state reset" in m.received().drop(sent[i]) }
-        }
+        waitFor("a reset to each manikin before its disconnect") { sent.all { (m, n) -> "state reset" in m.received().drop(n) } }
     }
 
     @Test
