@@ -63,6 +63,7 @@ public class BaseCPRRealTimeView extends LinearLayout {
         // Order matters: initAttr fills the fields that initView pushes into the children, and
         // initSingleData needs the children found by initView.
         initAttr();
+        array.recycle();
         initView();
         initSingleData();
     }
@@ -105,7 +106,7 @@ public class BaseCPRRealTimeView extends LinearLayout {
         minValue = array.getInt(R.styleable.BaseCPRRealTimeView_realtime_min, 0);
         target_max = array.getInt(R.styleable.BaseCPRRealTimeView_target_max, 0);
         target_min = array.getInt(R.styleable.BaseCPRRealTimeView_target_min, 0);
-        // Colours are read as resource ids and resolved through getColor in initView.
+        // Colours are read as resource ids and resolved through getColor in initView, unless -1.
         targetColor = array.getResourceId(R.styleable.BaseCPRRealTimeView_realtime_target_color, -1);
         orientation = array.getInt(R.styleable.BaseCPRRealTimeView_orientation, 0);
         paintColor = array.getResourceId(R.styleable.BaseCPRRealTimeView_paint_color, -1);
@@ -134,14 +135,15 @@ public class BaseCPRRealTimeView extends LinearLayout {
         title.setText(titleText);
         histogramViewV3.setMax_Min(maxValue, minValue);
         histogramViewV3.setTarget(target_max, target_min);
-        histogramViewV3.setTargetColor(context.getResources().getColor(targetColor));
+        // An id of -1 (attribute absent) keeps the histogram's own colour and leaves the icon empty.
+        if (targetColor != -1) histogramViewV3.setTargetColor(context.getResources().getColor(targetColor));
         histogramViewV3.setOrientation(orientation);
-        histogramViewV3.setPaintColor(context.getResources().getColor(paintColor));
-        histogramViewV3.setErrorPaint(context.getResources().getColor(paintErrorColor));
-        histogramViewV3.setReleasePaintColor(context.getResources().getColor(otherErrorColor));
+        if (paintColor != -1) histogramViewV3.setPaintColor(context.getResources().getColor(paintColor));
+        if (paintErrorColor != -1) histogramViewV3.setErrorPaint(context.getResources().getColor(paintErrorColor));
+        if (otherErrorColor != -1) histogramViewV3.setReleasePaintColor(context.getResources().getColor(otherErrorColor));
         histogramViewV3.setPaintWidth(paintWidth);
         histogramViewV3.postInvalidate();
-        counter_icon.setBackground(context.getResources().getDrawable(counterIconId));
+        if (counterIconId != -1) counter_icon.setBackground(context.getResources().getDrawable(counterIconId));
         counterText.setText("0");
         // The maximum is shown in parentheses, e.g. 30 becomes "(30)".
         counterMaxText.setText("(" + counterMax + ")");

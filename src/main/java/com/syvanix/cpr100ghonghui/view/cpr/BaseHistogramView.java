@@ -29,8 +29,6 @@ public class BaseHistogramView extends BaseCPRSurfaceView {
     private boolean isFullScreen = false;
     private int latestTime = 0;
 
-    protected int max, min;
-
     private DataChange dataChange;
 
     public interface DataChange {

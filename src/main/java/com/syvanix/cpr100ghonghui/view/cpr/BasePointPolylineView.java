@@ -104,19 +104,19 @@ public class BasePointPolylineView extends BaseCPRSurfaceView {
 
     /**
      * Stretches values quadratically above min: min + d*d/(max-min), where d = value - min. With
-     * min 50, max 140 and value 95: 50 + 45*45/90 = 72.5. Max maps to itself. Below min the whole
-     * result is negated.
+     * min 50, max 140 and value 95: 50 + 45*45/90 = 72.5. Max maps to itself. Below min the offset is
+     * mirrored under min: min - d*d/(max-min).
      */
     private float calcDrawValue(int value){
         float result = (float) min + (float)(value - min) * ((float) (value - min) / (float)(max - min));
         if(min > value){
-            return 0 - result;
+            return 2 * min - result;
         }
         return result;
     }
 
     /**
-     * Same mapping for floats, but without the sign flip below min.
+     * Same mapping for floats, but without the mirror below min.
      */
     private float calcDrawValue(float value){
         return (float) min + (value - (float) min) * ((value - (float) min) / (float)(max - min));

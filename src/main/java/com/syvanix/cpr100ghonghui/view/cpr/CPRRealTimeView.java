@@ -38,15 +38,15 @@ public class CPRRealTimeView extends LinearLayout {
     }
 
     /**
-     * 400 random samples. pr % 7 == 0 holds for 0 and 7, so about 2 in 10 are INFLATE. Inflate
-     * values reach at most 69 * 15 = 1035, inside 0 to 1200. Press values stay within 0 to 69.
+     * 400 samples of value 0, a flat baseline on both waves until real data comes. pr % 7 == 0
+     * holds for 0 and 7, so about 2 in 10 are INFLATE; either way the value stays 0.
      */
     private void test(){
         Random r = new Random();
         List<RealTimeData> list = new ArrayList<>();
         int curValue = 0;
         for(int i = 0; i < 400; i ++){
-            int value = r.nextInt(10);
+            int value = 0;
             int pr = r.nextInt(10);
 
             RealTimeData data = new RealTimeData();

@@ -72,13 +72,13 @@ public class CprPercentScoreView extends View {
      * The list must hold at least as many entries as ItemList, or drawValues fails on get(i).
      * postInvalidate lets this be called off the UI thread.
      */
-    public void setValues(List<Integer> values) {
+    public synchronized void setValues(List<Integer> values) {
         this.values.clear();
         this.values.addAll(values);
         postInvalidate();
     }
 
-    public void setValues(int v1, int v2, int v3, int v4) {
+    public synchronized void setValues(int v1, int v2, int v3, int v4) {
         values.clear();
         values.add(v1);
         values.add(v2);
@@ -104,7 +104,7 @@ public class CprPercentScoreView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (ItemList.size() == 0) return;
         drawLabel(canvas);

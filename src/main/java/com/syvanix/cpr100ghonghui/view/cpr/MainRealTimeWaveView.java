@@ -208,7 +208,7 @@ public class MainRealTimeWaveView extends View {
         // The list is trimmed only after it passes twice dataSize, then keeps the newest dataSize
         // entries. With 400 it grows to 801 and drops back to 400.
         if(dataList.size() > dataSize * 2){
-            dataList = dataList.subList(0, dataSize);
+            dataList.subList(dataSize, dataList.size()).clear();
         }
         postInvalidate();
     }

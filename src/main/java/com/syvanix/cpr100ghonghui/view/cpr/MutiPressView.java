@@ -96,17 +96,17 @@ public class MutiPressView extends View {
 
 
         yellowPaint = new Paint();
-        greenPaint.setStyle(Paint.Style.FILL);
-        greenPaint.setStrokeWidth(1);
-        greenPaint.setAntiAlias(true);
+        yellowPaint.setStyle(Paint.Style.FILL);
+        yellowPaint.setStrokeWidth(1);
+        yellowPaint.setAntiAlias(true);
         yellowPaint.setColor(context.getResources().getColor(R.color.inflate_value_color));
         yellowPaint.setTextSize(22);
 
 
         redPaint = new Paint();
-        greenPaint.setStyle(Paint.Style.FILL);
-        greenPaint.setStrokeWidth(1);
-        greenPaint.setAntiAlias(true);
+        redPaint.setStyle(Paint.Style.FILL);
+        redPaint.setStrokeWidth(1);
+        redPaint.setAntiAlias(true);
         redPaint.setColor(context.getResources().getColor(R.color.press_value_release_color));
         redPaint.setTextSize(22);
     }
@@ -166,8 +166,8 @@ public class MutiPressView extends View {
 
 
         //设置目标范围的刻度尺
-        canvas.drawText(targetMax + "mm--", 0, calcYPosition(60), labelPaint);
-        canvas.drawText(targetMin + "mm--", 0, calcYPosition(50), labelPaint);
+        canvas.drawText(targetMax + "mm--", 0, calcYPosition(targetMax), labelPaint);
+        canvas.drawText(targetMin + "mm--", 0, calcYPosition(targetMin), labelPaint);
         canvas.drawText("0mm---", 0, calcYPosition(0), labelPaint);
     }
 

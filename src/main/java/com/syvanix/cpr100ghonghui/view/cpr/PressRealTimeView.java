@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class PressRealTimeView extends View{
 
-    private Paint mPaint;
+    private Paint mPaint = new Paint();
     private Paint backgroundPaint;
 
     private Context context;

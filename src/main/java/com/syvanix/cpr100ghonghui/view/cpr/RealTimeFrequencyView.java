@@ -52,6 +52,7 @@ public class RealTimeFrequencyView extends LinearLayout {
         array = context.obtainStyledAttributes(attrs, R.styleable.RealTimeFrequencyView);
 
         initAttr();
+        array.recycle();
         // Must come after the inflate and initAttr, since init looks up the inflated children and
         // pushes the attribute values into them.
         init();

@@ -19,8 +19,6 @@ import java.util.List;
  */
 public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
 
-    protected int min;
-    protected int max;
     protected int monitorTime;
 
     protected int fullScreenTime;
@@ -66,7 +64,7 @@ public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Scale depends on the surface size, so it is recomputed here in standard mode.
+        // Scale depends on the surface size, so it is recomputed here in either mode.
         this.width = width;
         this.height = height;
         if (!isFullScreen) {
@@ -75,6 +73,7 @@ public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
         } else {
             calcFullScreenTime();
             size = fullScreenSize;
+            calcScale();
         }
     }
     //切换全屏
@@ -90,6 +89,8 @@ public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
             calcFullScreenTime();
             size = fullScreenSize;
         }
+        // The bar width follows the bar count of the mode just taken.
+        calcScale();
     }
 
     //更新数据列表
@@ -262,9 +263,9 @@ public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
     }
 
     private void addData(Data data) {
-        // A full chart is wiped and refilled from the left instead of scrolling; only a count
-        // exactly equal to size triggers it.
-        if (dataList.size() == size) {
+        // A full chart is wiped and refilled from the left instead of scrolling; a count of size
+        // or more triggers it, as after leaving full screen with more than size bars.
+        if (dataList.size() >= size) {
             dataList.clear();
             clear();
         }

@@ -22,8 +22,6 @@ import java.util.List;
  */
 public class RealTimeHistogramViewV3 extends BaseCPRHistogramLayout {
 
-    protected int min;
-    protected int max;
     protected int monitorTime;
 
     protected int fullScreenTime;

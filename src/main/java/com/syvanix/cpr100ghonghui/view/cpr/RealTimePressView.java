@@ -70,15 +70,15 @@ public class RealTimePressView extends View {
         greenPaint.setColor(context.getResources().getColor(R.color.press_value_right_color));
         greenPaint.setTextSize(22f);
         yellowPaint = new Paint();
-        greenPaint.setStyle(Paint.Style.FILL);
-        greenPaint.setStrokeWidth(1f);
-        greenPaint.setAntiAlias(true);
+        yellowPaint.setStyle(Paint.Style.FILL);
+        yellowPaint.setStrokeWidth(1f);
+        yellowPaint.setAntiAlias(true);
         yellowPaint.setColor(context.getResources().getColor(R.color.inflate_value_color));
         yellowPaint.setTextSize(22f);
         redPaint = new Paint();
-        greenPaint.setStyle(Paint.Style.FILL);
-        greenPaint.setStrokeWidth(1f);
-        greenPaint.setAntiAlias(true);
+        redPaint.setStyle(Paint.Style.FILL);
+        redPaint.setStrokeWidth(1f);
+        redPaint.setAntiAlias(true);
         redPaint.setColor(context.getResources().getColor(R.color.press_value_release_color));
         redPaint.setTextSize(22f);
     }
@@ -117,8 +117,8 @@ public class RealTimePressView extends View {
                 calcYPosition(curValue),
                 greenPaint);
         //画最大和最小值
-        canvas.drawText(this.targetMax+"mm--",0,calcYPosition(60),labelPaint);
-        canvas.drawText(this.targetMin+"mm--",0,calcYPosition(50),labelPaint);
+        canvas.drawText(this.targetMax+"mm--",0,calcYPosition(this.targetMax),labelPaint);
+        canvas.drawText(this.targetMin+"mm--",0,calcYPosition(this.targetMin),labelPaint);
         canvas.drawText("0mm---",0,calcYPosition(0),labelPaint);
 
     }

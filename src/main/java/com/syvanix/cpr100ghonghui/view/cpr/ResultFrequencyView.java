@@ -149,14 +149,14 @@ public class ResultFrequencyView extends View {
 
     private float calcDrawValue(int value) {
         float drawValue =  minValue + (float)(value-minValue) * (value - minValue) / (maxValue - minValue);
-        return  minValue > value ? 0-drawValue : drawValue;
+        return  minValue > value ? 2 * minValue - drawValue : drawValue;
     }
     private float calcDrawValue(float value) {
         // Squares the offset from minValue so that low values are compressed. For min 0 and max
-        // 120, value 60 draws at 30 while value 120 stays at 120. Below minValue the result is
-        // negated: -10 gives about -0.83.
+        // 120, value 60 draws at 30 while value 120 stays at 120. Below minValue the offset is
+        // mirrored under minValue: -10 gives about -0.83.
         float drawValue =  minValue + (value-minValue) * (value - minValue) / (maxValue - minValue);
-        return  minValue > value ? 0-drawValue : drawValue;
+        return  minValue > value ? 2 * minValue - drawValue : drawValue;
     }
     public void setMaxMin(int maxValue,int minValue){
         this.maxValue = maxValue;

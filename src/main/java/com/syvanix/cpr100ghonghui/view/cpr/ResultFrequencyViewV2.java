@@ -149,13 +149,13 @@ public class ResultFrequencyViewV2 extends View {
 
     private float calcDrawValue(int value) {
         float drawValue =  minValue + (float)(value-minValue) * (value - minValue) / (maxValue - minValue);
-        return  minValue > value ? 0-drawValue : drawValue;
+        return  minValue > value ? 2 * minValue - drawValue : drawValue;
     }
     private float calcDrawValue(float value) {
         // Same squaring as the int overload. For min 0 and max 120, value 60 draws at 30, and
-        // values below minValue are negated.
+        // values below minValue are mirrored under it.
         float drawValue =  minValue + (value-minValue) * (value - minValue) / (maxValue - minValue);
-        return  minValue > value ? 0-drawValue : drawValue;
+        return  minValue > value ? 2 * minValue - drawValue : drawValue;
     }
     public void setMaxMin(int maxValue,int minValue){
         this.maxValue = maxValue;

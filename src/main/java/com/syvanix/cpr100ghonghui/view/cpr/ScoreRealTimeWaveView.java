@@ -189,7 +189,7 @@ public class ScoreRealTimeWaveView extends View {
   public void addData(Integer data) {
     dataList.add(0, data);
     if (dataList.size() > dataSize * 2) {
-      dataList = dataList.subList(0, dataSize);
+      dataList.subList(dataSize, dataList.size()).clear();
     }
 
     postInvalidate();
