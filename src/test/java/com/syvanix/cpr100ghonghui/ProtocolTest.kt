@@ -1,5 +1,7 @@
 package com.syvanix.cpr100ghonghui
 
+import com.syvanix.cpr100ghonghui.client.TCPSocketClient
+import com.syvanix.cpr100ghonghui.client.TaskCenter
 import com.syvanix.cpr100ghonghui.command.parser.CmdParserHolder
 import com.syvanix.cpr100ghonghui.cpr.CPRDataController
 import com.syvanix.cpr100ghonghui.data.HumanMachine
@@ -17,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.InetAddress
+import java.net.ServerSocket
 
 /** The manikin frames in and the app's commands out (../shared/PROTOCOL.md). */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +82,32 @@ class ProtocolTest : AppTestSupport() {
         val beat = mapOf(0 to "off", 100 to "100", 110 to "110", 120 to "120")[Repository.judgeHelper.modelSettings.beatCount]
         val time = minOf(255, Repository.judgeHelper.rescueConfig.operationTime.operationTime)
         assertEquals("mode beat=$beat time=$time", m.received().last { it.startsWith("mode") })
+    }
+
+    @Test
+    fun aManikinClosingItsConnectionIsDroppedAndCanBeDialledAgain() {
+        ServerSocket(8899, 5, InetAddress.getByName("127.0.0.33")).use { server ->
+            server.soTimeout = 5000
+            val vm = UserViewModel().apply { initTaskCenter(); connectTCP("127.0.0.33", 8899) }
+            server.accept().close() // an orderly close: the app's read ends at the end of the stream
+            waitFor("the app to report it disconnected") { vm.connectMsg.value == "disConnected" }
+            assertFalse(TaskCenter.sharedCenter().isConnected("127.0.0.33"))
+            vm.connectTCP("127.0.0.33", 8899)
+            server.accept().close()
+        }
+    }
+
+    @Test
+    fun aRefusedSendIsReportedAsAFailedConnect() {
+        val got = ArrayList<String>()
+        val client = TCPSocketClient(null, "127.0.0.34", 8899, true, object : TCPSocketClient.SocketCallBack {
+            override fun connectFail() { got.add("connectFail") }
+            override fun isTimeOut() { got.add("isTimeOut") }
+            override fun readBackMsg(msg: String) { got.add(msg) }
+        })
+        client.SocketTCPSend("x", 0) // nothing listens there
+        waitFor("the result") { got.isNotEmpty() }
+        assertEquals(listOf("connectFail"), got)
     }
 
     @Test

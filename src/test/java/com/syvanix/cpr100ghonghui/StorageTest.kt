@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.litepal.extension.findAll
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -41,6 +42,18 @@ class StorageTest : AppTestSupport() {
         assertEquals("127.0.0.41", next.ip)
         assertEquals("A00041", Repository.mutiHumanArray[0].name)
         assertEquals("A00042", Repository.mutiHumanArray[1].name)
+    }
+
+    @Test
+    fun theDataBoundsOfTheFirstStartAreThoseOfLaterStarts() {
+        fun bounds() = Repository.judgeHelper.dataConfig.run {
+            listOf(press_speed_min, press_speed_max, press_mag_min, press_mag_max,
+                inflate_time_min, inflate_time_max, inflate_vol_min, inflate_vol_max)
+        }
+        open(LoginActivity::class.java) // the first start writes the defaults
+        val first = bounds()
+        Repository.initJudgeHelper(RuntimeEnvironment.getApplication()) // as the next screen or start reads them
+        assertEquals(first, bounds())
     }
 
     @Test

@@ -95,6 +95,25 @@ class TrainingTest : SessionTestSupport() {
     }
 
     @Test
+    fun pressingOnAfterTheVerdictKeepsTheTablesPressTalliesTogether() {
+        val login = openLogin("127.0.0.25", "T00025")
+        val main = enter(login, login.bind.loginTrainBtn)
+        tap(main.bind.mainFullStartBtn)
+        m.play("event headtilt")
+        m.cycles(5)
+        waitFor("the success verdict") { ShadowToast.showedToast("CPR操作成功") }
+        m.play(*Array(30) { "press 55 centre" })
+        // the inflation judges the sixth cycle; a press that comes before the screen has caught up starts a new round
+        m.send("inflate 700")
+        m.send("press 55 centre")
+        Thread.sleep(200)
+        val table = main.bind.mainCprScoreTable
+        waitFor("the last press shown") { text(table.findViewById(R.id.main_table_press_right_count)) == "181" }
+        assertEquals("0", text(table.findViewById(R.id.main_table_press_error_count)))
+        assertEquals("181", text(table.findViewById(R.id.main_table_press_total_count)))
+    }
+
+    @Test
     fun mostlyShallowCompressionsFailThePressCriterion() {
         val login = openLogin("127.0.0.22", "T00022")
         tap(login.bind.loginSuccessSettingBtn)
@@ -124,6 +143,8 @@ class TrainingTest : SessionTestSupport() {
         m.expect("mode beat=110 time=3")
         waitFor("the timeout") { ShadowToast.showedToast("超时") }
         m.expect("state CPRFailed")
+        Thread.sleep(300) // the screen's stop after the timeout must not fail the session a second time
+        assertEquals(1, m.received().count { it == "state CPRFailed" })
         assertFalse(Repository.isRunning)
         assertEquals(View.VISIBLE, main.bind.mainFullStartBtn.visibility)
     }

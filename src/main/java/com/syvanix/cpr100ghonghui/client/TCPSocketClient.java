@@ -15,7 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.SocketException;
+import java.net.SocketTimeoutException;
 
 /**
  * Each send opens a new socket, writes one message, may read one reply, then closes it. Results
@@ -75,8 +75,8 @@ public class TCPSocketClient {
 		this.port = port;
 	}
 	/**
-	 * A port of 0 keeps the current port. The worker thread reads the shared fields when it runs,
-	 * so a second call made before then replaces what the first one sends.
+	 * A port of 0 keeps the current port. Each worker thread gets this call's message, ip and
+	 * port, so a second call made before it runs does not change what the first one sends.
 	 */
 	public synchronized void SocketTCPSend(final String sendmsg,int port){
 		isSendBytes = false;
@@ -84,7 +84,7 @@ public class TCPSocketClient {
 		if(port != 0){
 			this.port = port;
 		}
-		Thread thread = new Thread(SocketTCPSendThread);
+		Thread thread = new Thread(SocketTCPSendThread(this.ip, this.port, this.sendmsg, this.sendbytemsg, isSendBytes, isNeedRead));
 		thread.start();
 	}
 	public synchronized void SocketTCPSend(final byte[] sendbytemsg,int port){
@@ -93,7 +93,7 @@ public class TCPSocketClient {
 		if(port != 0){
 			this.port = port;
 		}
-		Thread thread = new Thread(SocketTCPSendThread);
+		Thread thread = new Thread(SocketTCPSendThread(this.ip, this.port, this.sendmsg, this.sendbytemsg, isSendBytes, isNeedRead));
 		thread.start();
 	}
 	
@@ -110,7 +110,7 @@ public class TCPSocketClient {
 		if(port != 0){
 			this.port = port;
 		}
-		Thread thread = new Thread(SocketTCPSendThread);
+		Thread thread = new Thread(SocketTCPSendThread(this.ip, this.port, this.sendmsg, this.sendbytemsg, isSendBytes, isNeedRead));
 		thread.start();
 	}	
 	/**
@@ -123,6 +123,7 @@ public class TCPSocketClient {
 			switch(msg.what){
 				case CONNECT_SUCESS:
 					break;
+				case UNKOWM_ERR:
 				case CONNECT_TIMEOUT:
 					if(callback != null){
 						callback.connectFail();
@@ -151,7 +152,8 @@ public class TCPSocketClient {
 		}
 		mHandler.sendMessage(message);
 	}
-	private Runnable SocketTCPSendThread = new Runnable(){
+	private Runnable SocketTCPSendThread(final String ip, final int port, final String sendmsg, final byte[] sendbytemsg,
+			final boolean isSendBytes, final boolean isNeedRead){ return new Runnable(){
 		public void run(){
             try {
                //Create Socket
@@ -195,8 +197,9 @@ public class TCPSocketClient {
 	    	            	out.close();
 	    	            }
 	    	        }
-	            }catch (SocketException e) {
-	            	mHandlerSend(null, READ_TIMEOUT);
+	            }catch (SocketTimeoutException e) {
+	            	// A reply read that times out is a time-out; a connect that times out is a failed connect.
+	            	mHandlerSend(null, mSocket.isConnected() ? READ_TIMEOUT : CONNECT_TIMEOUT);
 	            } catch (IOException e) {
 	            	mHandlerSend(null, CONNECT_TIMEOUT);
 	            }finally{
@@ -208,7 +211,7 @@ public class TCPSocketClient {
  		        System.out.println(e.getMessage());
 			}
         }
-	};
+	};}
 	
 	/**
 	 * Copies the first len chars, e.g. len 5 gives a 5-char string.

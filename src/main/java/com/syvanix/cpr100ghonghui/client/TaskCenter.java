@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -220,13 +221,17 @@ public class TaskCenter {
     public void receive(String address,Socket socket){
 
         // Loops until the socket is closed. After 2000 ms with no data, read throws
-        // SocketTimeoutException and the loop reads again. Only an IOException whose message is
-        // "Connection reset" triggers disconnect.
+        // SocketTimeoutException and the loop reads again. The end of the stream (the manikin
+        // closed the connection) or any other IOException triggers disconnect.
         while (isConnected(socket)){
             try{
                 byte[] buff = new byte[1024];
                 InputStream inputStream = socket.getInputStream();
                 int len = inputStream.read(buff);
+                if (len == -1){
+                    disconnect(address);
+                    break;
+                }
                 // The copy holds exactly the bytes read, e.g. 3 bytes read gives a 3-byte array
                 // before hex encoding. Locale.US keeps the upper-casing independent of the device
                 // locale.
@@ -243,7 +248,7 @@ public class TaskCenter {
             }catch (IOException e){
 
                 Log.i(TAG,"ip" + address + "接收失败 e = " + e);
-                if (e.getMessage().equals("Connection reset")){
+                if (!(e instanceof SocketTimeoutException) && isConnected(socket)){
                     disconnect(address);
                 }
             }

@@ -279,8 +279,8 @@ public class CPRController implements CPRCounter.ICounter {
         // A threshold of 0 skips its check, because updateSuccessCondition stores 0 for unused
         // conditions. Each failed check marks the round as failed, and the result ends it with a
         // complete or failed event.
-        int cprOperatingTime = timer.getCPROperatingTime();
-        int getcurInterrTotal = timer.getcurInterrTotal();
+        int cprOperatingTime = getTimer().getCPROperatingTime();
+        int getcurInterrTotal = getTimer().getcurInterrTotal();
         //首次暂停时间预设
         boolean result = true;
         if (pressFirstPauseTime != 0 && pressFirstPauseTime < dataController.getCounter().getTempPauseTime()) {

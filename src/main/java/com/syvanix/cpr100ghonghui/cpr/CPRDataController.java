@@ -99,7 +99,7 @@ public class CPRDataController {
     }
 
     public int getPressTotalCount() {
-        return counter.getPressTotal();
+        return pressTotalCount;
     }
 
     public int getInflateTotalCount() {
@@ -404,8 +404,8 @@ public class CPRDataController {
      */
     private void calcPressAverageMag() {
         int currentTotal = pressMagnitudeDataList.size();
-        // An empty current list sets the average to 0 even when earlier totals exist.
-        if(currentTotal == 0) {
+        // Returns 0 only when both the current list and the earlier totals are empty.
+        if(currentTotal + pressTotal == 0) {
             pressAverageMagnitude = 0;
             return;
         }
@@ -571,7 +571,7 @@ public class CPRDataController {
     }
 
     public String getPressMagCorrectText() {
-        return "" + pressCorrectCount + "/" + counter.getPressTotal();
+        return "" + pressCorrectCount + "/" + pressTotalCount;
     }
 
     public int getPressAverageMagInt() {
@@ -753,9 +753,16 @@ public class CPRDataController {
         return pressTotal;
     }
 
+    /**
+     * The running average with the current presses folded in. The stored average is left as it
+     * is, so only saveStatisticData folds them in for good.
+     */
     public int getPressAverageMagnitude() {
+        int saved = pressAverageMagnitude;
         calcPressAverageMag();
-        return pressAverageMagnitude;
+        int ret = pressAverageMagnitude;
+        pressAverageMagnitude = saved;
+        return ret;
     }
 
     public int getPressPositionCorrect() {
@@ -783,7 +790,7 @@ public class CPRDataController {
     }
 
     public int getPressErrorCount() {
-        return counter.getPressTotal() - pressRightCount;
+        return pressTotalCount - pressRightCount;
     }
 
     public int getInflateRightCount() {

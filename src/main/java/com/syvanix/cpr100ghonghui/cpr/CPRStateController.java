@@ -33,11 +33,11 @@ public class CPRStateController {
     private static CPRStateController instance;
 
     public static CPRStateController getInstance(int posCode) {
-        // A posCode of 6 or more builds a new controller on every call and stores it as the one
-        // getInstance() returns, replacing the earlier one. Its posCode stays 0. A negative
-        // posCode throws from List.get.
+        // A posCode of 6 or more falls back to position 0's controller, as CPRController.getInstance
+        // does, and that is also the one getInstance() returns. A negative posCode throws from
+        // List.get.
         if (posCode >= maxSize) {
-            instance = new CPRStateController();
+            instance = cprStateControllers.get(0);
             return instance;
         }
         return cprStateControllers.get(posCode);

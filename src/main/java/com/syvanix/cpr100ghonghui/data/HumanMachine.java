@@ -149,5 +149,13 @@ public class HumanMachine {
         }
     }
 
+    /**
+     * From name alone, as equals compares, so equal machines share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(name);
+    }
+
 
 }

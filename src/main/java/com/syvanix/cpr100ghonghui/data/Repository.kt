@@ -475,9 +475,9 @@ object Repository: IDataTransform, IEventTransform, IBattery {
      */
     fun getStudentByMachineCode(machineCode: String) : StudentData? {
         // Reverse lookup over the map. It returns the first key whose value matches and whose code
-        // is also in studentList.
+        // is also in studentList. A blank slot's empty code matches no one, not an unbound student's "".
         for (key in curStudentHumanMap.keys) {
-            if(curStudentHumanMap[key] == machineCode) {
+            if(machineCode != "" && curStudentHumanMap[key] == machineCode) {
                 for (studentData in studentList) {
                     if(studentData.code == key) return studentData
                 }

@@ -421,6 +421,7 @@ public class ModelController implements IStateCommand, com.syvanix.cpr100ghonghu
         cprController.endCPR("", true);
         cprController.stopTimer();
         isSuccess = false;
+        isRunning = false;
     }
 
     public boolean isSuccess() {

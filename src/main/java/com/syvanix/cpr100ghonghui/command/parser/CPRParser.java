@@ -1,5 +1,7 @@
 package com.syvanix.cpr100ghonghui.command.parser;
 
+import android.util.Log;
+
 import com.syvanix.cpr100ghonghui.cpr.DataHelper.CPRCmdDataHelper;
 
 import java.util.ArrayList;
@@ -40,11 +42,11 @@ public class CPRParser extends CmdParser {
     protected void doParser(String fromType, SerialCommand cmd) {
         try {
 
-            // The helper gets the whole frame, marks included. An exception here is swallowed
-            // without any log.
+            // The helper gets the whole frame, marks included. An exception here is logged and
+            // the frame dropped.
             helper.translateCmd(fromType,cmd.getData());
         } catch (Exception e) {
-
+            Log.e("zhushen", "do parser exception = " + e);
         }
 
     }

@@ -109,14 +109,15 @@ public class JudgeHelper {
      public void initDataConfig(Context context){
          SharedPreferences sharedPreferences = context.getSharedPreferences("simhonghui", Context.MODE_PRIVATE);
          // On first run the in-memory bounds come from the literals below. writeDataConfig then
-         // stores the marker, so later runs read the stored keys.
+         // stores them with the marker, so later runs read the same values back. The outer inflate
+         // times are in tens of ms: CPRDataConfig.updateConfig multiplies them by 10.
          if (!sharedPreferences.contains("DataConfig")){
              dataConfig.setPress_speed_max(140);
              dataConfig.setPress_speed_min(50);
              dataConfig.setPress_mag_max(70);
              dataConfig.setPress_mag_min(20);
-             dataConfig.setInflate_time_max(1500);
-             dataConfig.setInflate_time_min(500);
+             dataConfig.setInflate_time_max(150);
+             dataConfig.setInflate_time_min(50);
              dataConfig.setInflate_vol_max(1200);
              dataConfig.setInflate_vol_min(500);
 
@@ -134,8 +135,8 @@ public class JudgeHelper {
              dataConfig.setPress_speed_min(sharedPreferences.getInt("Press_speed_min", 50));
              dataConfig.setPress_mag_max(sharedPreferences.getInt("Press_mag_max", 70));
              dataConfig.setPress_mag_min(sharedPreferences.getInt("Press_mag_min", 20));
-             dataConfig.setInflate_time_max(sharedPreferences.getInt("Inflate_time_max", 1500));
-             dataConfig.setInflate_time_min(sharedPreferences.getInt("Inflate_time_min", 500));
+             dataConfig.setInflate_time_max(sharedPreferences.getInt("Inflate_time_max", 150));
+             dataConfig.setInflate_time_min(sharedPreferences.getInt("Inflate_time_min", 50));
              dataConfig.setInflate_vol_max(sharedPreferences.getInt("Inflate_vol_max", 1200));
              dataConfig.setInflate_vol_min(sharedPreferences.getInt("Inflate_vol_min", 500));
 
@@ -199,14 +200,14 @@ public class JudgeHelper {
          SharedPreferences.Editor editor = sharedPreferences.edit();
          // The marker makes initDataConfig read stored keys on later runs.
          editor.putString("DataConfig","DataConfig");
-         editor.putInt("Inflate_time_max", 150);
-         editor.putInt("Inflate_time_min",50);
-         editor.putInt("Inflate_vol_max",1000);
-         editor.putInt("Inflate_vol_min",500);
-         editor.putInt("Press_mag_max",60);
-         editor.putInt("Press_mag_min",50);
-         editor.putInt("Press_speed_max",120);
-         editor.putInt("Press_speed_min",100);
+         editor.putInt("Inflate_time_max",dataConfig.getInflate_time_max());
+         editor.putInt("Inflate_time_min",dataConfig.getInflate_time_min());
+         editor.putInt("Inflate_vol_max",dataConfig.getInflate_vol_max());
+         editor.putInt("Inflate_vol_min",dataConfig.getInflate_vol_min());
+         editor.putInt("Press_mag_max",dataConfig.getPress_mag_max());
+         editor.putInt("Press_mag_min",dataConfig.getPress_mag_min());
+         editor.putInt("Press_speed_max",dataConfig.getPress_speed_max());
+         editor.putInt("Press_speed_min",dataConfig.getPress_speed_min());
 
          editor.putInt("Inflate_time_target_max",dataConfig.getInflate_time_target_max());
          editor.putInt("Inflate_time_target_min",dataConfig.getInflate_time_target_min());

@@ -8,7 +8,7 @@ public class CPRSuccessConditionManager {
      * Creates the shared instance on the first call, then returns that same instance on every
      * later call.
      */
-    public CPRSuccessConditionManager getInstance(){
+    public static CPRSuccessConditionManager getInstance(){
         if(instance == null){
             instance = new CPRSuccessConditionManager();
         }
