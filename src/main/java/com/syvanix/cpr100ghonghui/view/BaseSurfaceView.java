@@ -20,7 +20,8 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
     private Paint mPaint;
 
     protected int width, height;  // View 宽 高
-    private boolean isDrawing;
+    private volatile boolean isDrawing;
+    private Thread drawThread;
     private int reDrawTime = 100;
 
 
@@ -50,7 +51,8 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
         // The flag is set before the thread starts so the loop in run() does not exit at once.
         // Each surface creation starts a new thread.
         isDrawing = true;
-        new Thread(this).start();
+        drawThread = new Thread(this);
+        drawThread.start();
     }
 
     @Override
@@ -61,8 +63,14 @@ public abstract class BaseSurfaceView extends SurfaceView implements SurfaceHold
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Clearing the flag makes run() leave its loop after the current pass.
+        // Clearing the flag makes run() leave its loop after the current pass, which is waited for
+        // before the surface goes.
         isDrawing = false;
+        try {
+            drawThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         holder.getSurface().release();
     }

@@ -110,9 +110,9 @@ public class CprScoreRanderLayout extends LinearLayout {
 
         // Display only. The chart ignores touch input.
         radarChart.setTouchEnabled(false);
-        // Fixes the radial range to 0–90 on every update, replacing the 0–100 set in
+        // Fixes the radial range to 0–100, the percentages' range, on every update, as set in
         // initRadarChart.
-        radarChart.getYAxis().setAxisMaximum(90);
+        radarChart.getYAxis().setAxisMaximum(100);
         radarChart.getYAxis().setAxisMinimum(0);
         radarChart.getYAxis().setSpaceMax(90);
         radarChart.getYAxis().setSpaceMin(0);

@@ -54,6 +54,7 @@ public class SimpleDataTextView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleDataTextView);
         titleText = a.getString(R.styleable.SimpleDataTextView_title_text);
         detailText = a.getString(R.styleable.SimpleDataTextView_detail_text);
+        a.recycle();
 
     }
 

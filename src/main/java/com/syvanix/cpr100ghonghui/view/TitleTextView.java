@@ -50,6 +50,7 @@ public class TitleTextView extends LinearLayout {
 
     private void initAttr() {
         text = array.getString(R.styleable.TitleTextView_text);
+        array.recycle();
     }
 
     private void init() {

@@ -39,6 +39,7 @@ public class BaseCircleView extends View {
         array = context.obtainStyledAttributes(attrs, R.styleable.BaseCircleView);
 
         initAttr();
+        array.recycle();
 
         initPaint();
     }

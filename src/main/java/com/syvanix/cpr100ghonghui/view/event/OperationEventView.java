@@ -83,6 +83,7 @@ public class OperationEventView extends LinearLayout implements View.OnClickList
         seek_help_event.setOnClickListener(this);
         remove_matter_event.setOnClickListener(this);
         body_position_event.setOnClickListener(this);
+        aed_event.setOnClickListener(this);
 
 
     }

@@ -56,10 +56,9 @@ public class PressPositionView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        // setMeasuredDimension comes after this, so these read the previous pass's size. On the
-        // first pass both are 0.
-        width = getMeasuredWidth();
-        height = getMeasuredHeight();
+        // the size this pass sets below
+        width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        height = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         calcScale();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(),
                 widthMeasureSpec), getDefaultSize(getSuggestedMinimumHeight(),

@@ -54,6 +54,7 @@ public class SimpleEventView extends FrameLayout {
         // must follow any change to that attribute set.
         array = context.obtainStyledAttributes(attrs, R.styleable.SimpleEventView);
         init();
+        array.recycle();
     }
 
     private void init(){
@@ -102,9 +103,6 @@ public class SimpleEventView extends FrameLayout {
 
     public void clear(){
         count=0;
-        // The count-visible flag is read from attributes only in init, so after clear the count
-        // stays hidden for all later triggers.
-        isCountVisable=false;
         isOperated=false;
         refresh();
         postInvalidate();

@@ -78,7 +78,7 @@ public class CircleProgressBar extends View {
         mTextPaint.setColor(context.getResources().getColor(R.color.text_dark_blue));
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextSize(80);
-        mTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTextPaint.setTextAlign(Paint.Align.LEFT);
     }
 
     public void setTargetProgress(int targetProgress) {
@@ -96,6 +96,8 @@ public class CircleProgressBar extends View {
         mWidth = width;
         mHeight = height;
         setMeasuredDimension(width, height);
+        // the paints again, now that the gradient can span the measured width
+        init();
     }
 
     @Override
@@ -113,10 +115,10 @@ public class CircleProgressBar extends View {
         Rect bounds = new Rect();
         String text = "" + mTargetProgress;
         mTextPaint.getTextBounds(text, 0, text.length(), bounds);
-        float textX = (mWidth - bounds.width()) / 2;
+        float textX = (mWidth - bounds.width()) / 2 - bounds.left;
         // The baseline sits half a stroke below the centre, so the digits are drawn roughly
         // centred vertically.
-        canvas.drawText(text, textX + mHalfStrokeWidth, mHeight / 2 + mHalfStrokeWidth, mTextPaint);
+        canvas.drawText(text, textX, mHeight / 2 + mHalfStrokeWidth, mTextPaint);
     }
 
     /**

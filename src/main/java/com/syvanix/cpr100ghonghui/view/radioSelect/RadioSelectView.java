@@ -68,6 +68,7 @@ public class RadioSelectView
         // Index 0 is the first attribute declared in the RadioSelectView styleable, used here as
         // the title.
         String t = typedArray.getString(0);
+        typedArray.recycle();
         title.setText(t);
         globalValue.isTime();
     }

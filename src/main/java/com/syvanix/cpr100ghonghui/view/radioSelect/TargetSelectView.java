@@ -55,6 +55,7 @@ public class TargetSelectView extends LinearLayout implements PickerView.onSelec
         int maxValue = typedArray.getInteger(0, 100);
         int minValue = typedArray.getInteger(1, 0);
         int step = typedArray.getInteger(3, 1);
+        typedArray.recycle();
         // Both pickers share the same range and step. The lower one starts at the minimum and the
         // upper one at the maximum.
         targetMin.setData(maxValue, minValue, step, minValue);

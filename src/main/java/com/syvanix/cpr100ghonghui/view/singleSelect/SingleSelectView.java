@@ -95,9 +95,10 @@ public class SingleSelectView extends LinearLayout{
                 if (isLocked) {
                     return;
                 }
-                // Every child is reset to transparent first, so only the tapped item ends up with
-                // the selected background.
+                // Every child is reset to unselected and transparent first, so only the tapped item
+                // ends up selected, with the selected background.
                 for(int i = 0; i< layout.getChildCount(); i++) {
+                    layout.getChildAt(i).setSelected(false);
                     layout.getChildAt(i).setBackgroundResource(android.R.color.transparent);
                     if (layout.getChildAt(i)==item) {
                         selectChanged(i);
@@ -140,6 +141,7 @@ public class SingleSelectView extends LinearLayout{
     public void setFocus(int index) {
         this.position = index;
         for(int i = 0; i< layout.getChildCount(); i++) {
+            layout.getChildAt(i).setSelected(false);
             layout.getChildAt(i).setBackgroundResource(android.R.color.transparent);
             if (index==i) {
                 selectChanged(i);

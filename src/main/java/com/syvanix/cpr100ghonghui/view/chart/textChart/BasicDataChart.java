@@ -53,6 +53,7 @@ public class BasicDataChart extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.BasicDataChart);
         // first attribute of the BasicDataChart styleable is the title
         this.title = ta.getString(0);
+        ta.recycle();
         titleText.setText(title);
     }
 

@@ -49,10 +49,11 @@ public class TextChartLayout extends LinearLayout {
 
     /**
      * setChildCount must first be given a nonzero count, since it is the divisor; width 600 with
-     * count 3 gives each child 200. measure(0,0) refreshes width and height before the split.
+     * count 3 gives each child 200. The row is measured again at its laid-out size before the split.
      */
     public void addChildView(View view){
-        this.measure(0,0);
+        this.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
         view.setLayoutParams(new LayoutParams(width/childCount,height));
         this.addView(view);
         position++;
