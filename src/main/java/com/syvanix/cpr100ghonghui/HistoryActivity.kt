@@ -56,7 +56,7 @@ class HistoryActivity : BaseMVVMActivity<ActivityHistoryBinding, UserViewModel>(
         bind.historySpinnerProject.onItemSelectedListener =  object : AdapterView.OnItemSelectedListener {
             //重写里面的两个方法。一个事件监听被选中，一个是没有被选中，我们直接看被选中的方法
             override fun onItemSelected(
-                parent: AdapterView<*>?, view: View,
+                parent: AdapterView<*>?, view: View?,
                 position: Int, id: Long
             ) {
                 //参数解释：
@@ -84,7 +84,7 @@ class HistoryActivity : BaseMVVMActivity<ActivityHistoryBinding, UserViewModel>(
         bind.historySpinnerUser.onItemSelectedListener =  object : AdapterView.OnItemSelectedListener {
             //重写里面的两个方法。一个事件监听被选中，一个是没有被选中，我们直接看被选中的方法
             override fun onItemSelected(
-                parent: AdapterView<*>?, view: View,
+                parent: AdapterView<*>?, view: View?,
                 position: Int, id: Long
             ) {
                 userNameFiller = (if(position == 0){all} else {userNameList[position]})

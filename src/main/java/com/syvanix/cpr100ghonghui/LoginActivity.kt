@@ -150,6 +150,18 @@ class LoginActivity :
         }
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The report picked from the history folder opens in a PDF viewer, as in HistoryActivity.
+        val uri = data?.data
+        if (requestCode == 1223 && resultCode == RESULT_OK && uri != null) {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.setDataAndType(uri, "application/pdf")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            startActivity(intent)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.initTaskCenter()

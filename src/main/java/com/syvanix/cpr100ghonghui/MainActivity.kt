@@ -627,7 +627,7 @@ class MainActivity :
             val bitmap = createBitMap()
             PDFManager.getInstance().createPDFDocument(projectName, fileName, bitmap, this)
         } catch (e: Exception) {
-
+            Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show()
         }
     }
 

@@ -569,13 +569,13 @@ class MutiUserActivity : BaseMVVMActivity<ActivityMutiUserBinding, MutiViewModel
     }
 
     private fun createPDFFile(projectName: String, fileName: String,pos:Int) {
-        // A failure for one slot is caught here, so the loop in showPDFDialog still goes on to the
-        // other slots.
+        // A failure for one slot is caught and shown here, so the loop in showPDFDialog still goes
+        // on to the other slots.
         try {
             val pdfBitmap = createBitMap(pos)
             PDFManager.getInstance().createPDFDocument(projectName, fileName, pdfBitmap, this)
         } catch (e: Exception) {
-
+            Toast.makeText(this, fileName + "保存失败", Toast.LENGTH_LONG).show()
         }
 
     }

@@ -207,6 +207,7 @@ class ScoreActivity :
             val bitmap = createBitMap()
             PDFManager.getInstance().createPDFDocument(projectName, fileName, bitmap, this)
         } catch (e: Exception) {
+            Toast.makeText(this, "保存失败", Toast.LENGTH_LONG).show()
         }
     }
 

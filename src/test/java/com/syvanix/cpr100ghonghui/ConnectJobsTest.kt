@@ -122,6 +122,24 @@ class ConnectJobsTest : ManikinJobSupport() {
         assertTrue((0 until adapter.itemCount).none { adapter.getItem(it).name == "A00002" })
     }
 
+    @Test
+    fun aSecondQuickTapOnARowsDeleteRemovesNoOtherRow() {
+        val screen = open(ConnectActivity::class.java)
+        later(2000)
+        tap(screen.bind.connectAddBtn) // the list, whether or not the scan found a manikin
+        addByHand(screen, "A00003", "127.0.0.3")
+        addByHand(screen, "A00004", "127.0.0.4")
+        later(100)
+        val list = screen.bind.humanConnectRecycleview
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it.findViewById(R.id.human_connect_name)) == "A00003" }
+        val delete = row.findViewById<View>(R.id.human_connect_op)
+        delete.performClick()
+        delete.performClick() // before the list is laid out again
+        val adapter = screen.humanConnectAdapter
+        val names = (0 until adapter.itemCount).map { adapter.getItem(it).name }
+        assertTrue(names.toString(), "A00003" !in names && "A00004" in names)
+    }
+
     private fun addByHand(screen: ConnectActivity, name: String, ip: String) {
         tap(screen.bind.humanAddBtn)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()

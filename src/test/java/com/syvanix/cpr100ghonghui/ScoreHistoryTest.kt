@@ -1,5 +1,6 @@
 package com.syvanix.cpr100ghonghui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -72,7 +73,7 @@ class ScoreHistoryTest : ReportJobSupport() {
     }
 
     @Test
-    fun historyButtonHandsTheReportFolderToThePicker() {
+    fun historyButtonHandsTheReportFolderToThePickerAndOpensThePickedReport() {
         val login = open(LoginActivity::class.java)
         tap(login.bind.loginHistoryBtn)
         val intent = shadowOf(login).nextStartedActivityForResult.intent
@@ -82,6 +83,11 @@ class ScoreHistoryTest : ReportJobSupport() {
         // The primary volume's document id names the folder under /storage/emulated/0.
         val id = DocumentsContract.getDocumentId(uri)
         assertEquals(File(folder), File("/storage/emulated/0", id.removePrefix("primary:")))
+
+        val picked = DocumentsContract.buildDocumentUri(uri.authority, "$id/SHa_SHx_1.pdf")
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, Intent().setData(picked))
+        val view = shadowOf(login).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, picked), listOf(view.action, view.data))
     }
 
     @Test
@@ -97,6 +103,18 @@ class ScoreHistoryTest : ReportJobSupport() {
         assertEquals(listOf("SHa_SHx_1.pdf"), shown(history))
         choose(project, history.getString(R.string.all))
         assertEquals(listOf("SHa_SHx_1.pdf", "SHb_SHx_3.pdf"), shown(history))
+    }
+
+    @Test
+    fun historySpinnersTakeASelectionWithNoRowView() {
+        for (name in listOf("SHa_SHx_1.pdf", "SHb_SHy_2.pdf")) File(folder, name).writeText("%PDF-1.4\n")
+        val history = open(HistoryActivity::class.java)
+        // Android passes the spinner's selected view, null while it has none laid out
+        for ((spinner, value) in listOf(history.bind.historySpinnerProject to "SHa", history.bind.historySpinnerUser to "SHx")) {
+            val position = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == value }
+            spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
+        }
+        assertEquals(listOf("SHa_SHx_1.pdf"), shown(history))
     }
 
     private fun choose(spinner: Spinner, value: String) {

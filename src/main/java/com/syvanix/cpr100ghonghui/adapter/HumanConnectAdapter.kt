@@ -1,6 +1,7 @@
 package com.syvanix.cpr100ghonghui.adapter
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import com.syvanix.cpr100ghonghui.R
 import com.syvanix.cpr100ghonghui.data.HumanMachine
@@ -21,8 +22,11 @@ class HumanConnectAdapter : BaseAdapter<HumanMachine, BaseViewHolder>(R.layout.a
         holder.setText(R.id.human_connect_name, getItem(position).name.toString())
         holder.setText(R.id.human_connect_ip, getItem(position).ip.toString())
         (holder.getView(R.id.human_connect_op) as TextView).setOnClickListener{
-            // The listener gets the ip before the row is removed. The full refresh rebinds the
-            // other rows, so their captured positions shift too.
+            // The row's position is read at the tap; a row already removed but not yet laid out
+            // again has none, so a second quick tap is ignored. The listener gets the ip before
+            // the row is removed.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             listener?.removeDeice(getItem(position).ip)
             data.removeAt(position)
             notifyDataSetChanged()
