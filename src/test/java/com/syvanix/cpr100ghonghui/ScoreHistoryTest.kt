@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.print.IPrintManager
 import android.provider.DocumentsContract
+import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import com.syvanix.cpr100ghonghui.data.Repository
@@ -115,6 +116,16 @@ class ScoreHistoryTest : ReportJobSupport() {
             spinner.onItemSelectedListener!!.onItemSelected(spinner, null, position, position.toLong())
         }
         assertEquals(listOf("SHa_SHx_1.pdf"), shown(history))
+    }
+
+    @Test
+    fun aSecondQuickTapOnAReportsDeleteDeletesNoOtherReport() {
+        for (name in listOf("SHd_SHx_1.pdf", "SHd_SHx_2.pdf")) File(folder, name).writeText("%PDF-1.4\n")
+        val history = open(HistoryActivity::class.java)
+        val delete = rows(history).first { text(it.findViewById(R.id.history_name)) == "SHd_SHx_1.pdf" }.findViewById<View>(R.id.history_delete)
+        delete.performClick()
+        delete.performClick() // before the list is laid out again
+        assertEquals(listOf("SHd_SHx_2.pdf"), reports("SHd"))
     }
 
     private fun choose(spinner: Spinner, value: String) {

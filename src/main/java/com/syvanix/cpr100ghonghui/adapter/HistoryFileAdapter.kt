@@ -2,6 +2,7 @@ package com.syvanix.cpr100ghonghui.adapter
 
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import com.syvanix.cpr100ghonghui.R
 import com.syvanix.xunlianxitong.adapter.BaseViewHolder
@@ -20,14 +21,18 @@ class HistoryFileAdapter : BaseAdapter<String, BaseViewHolder>(R.layout.adapter_
         super.onBindViewHolder(holder, position)
         holder.setText(R.id.history_name, getItem(position).toString())
         (holder.getView(R.id.history_delete) as ImageView).setOnClickListener{
-            // With no listener set, these taps do nothing.
-            listener?.delete(getItem(position))
+            // With no listener set, these taps do nothing. Each reads the row's position at the
+            // tap; a row not laid out again since the list changed has none and is ignored.
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) listener?.delete(getItem(position))
         }
         (holder.getView(R.id.history_share) as ImageView).setOnClickListener{
-            listener?.share(getItem(position))
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) listener?.share(getItem(position))
         }
         (holder.getView(R.id.history_layout) as LinearLayout).setOnClickListener{
-            listener?.read(getItem(position))
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) listener?.read(getItem(position))
         }
     }
 

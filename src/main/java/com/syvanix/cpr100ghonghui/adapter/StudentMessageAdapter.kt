@@ -3,6 +3,7 @@ package com.syvanix.cpr100ghonghui.adapter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.syvanix.cpr100ghonghui.R
 import com.syvanix.cpr100ghonghui.data.StudentData
 import com.syvanix.xunlianxitong.adapter.BaseViewHolder
@@ -46,7 +47,10 @@ class StudentMessageAdapter : BaseAdapter<StudentData, BaseViewHolder>(R.layout.
             listener!!.connectHuman(studentCode)
         }
         holder.getView<TextView>(R.id.student_item_op).setOnClickListener {
-            // Re-reads the item at click time through the position captured at bind.
+            // Re-reads the item at click time through the row's position then; a row not laid out
+            // again since the list changed has none and is ignored.
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             if ("" == getItem(position).humanCode) {
                 listener!!.delete(studentCode)
             } else {
