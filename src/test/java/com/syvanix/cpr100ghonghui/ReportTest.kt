@@ -106,12 +106,14 @@ class ReportTest : ReportJobSupport() {
     }
 
     @Test
-    fun saveRefusesAnEmptyProjectOrUserName() {
+    fun saveRefusesAnEmptyNameAndTellsOfAFileItCannotWrite() {
         val main = open(MainActivity::class.java)
         assertTrue(saveDialog(main, "", "RTu").isShowing)
         assertEquals(main.getString(R.string.project_name_null), latestToast())
         assertTrue(saveDialog(main, "RTq", "").isShowing)
         assertEquals(main.getString(R.string.user_name_null), latestToast())
         assertTrue(reports("RTq").isEmpty())
+        saveDialog(main, "RTq/x", "RTu")
+        assertEquals("保存失败", latestToast())
     }
 }

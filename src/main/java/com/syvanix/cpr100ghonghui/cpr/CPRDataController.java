@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Per-position controller for one CPR session. It owns the session lists, per-session tallies and
@@ -123,7 +124,7 @@ public class CPRDataController {
         void dataConfigChange(DataConfig dataConfig);
     }
 
-    private List<DataConfigChangeListener> dataConfigChangeListeners = new ArrayList<>();
+    private List<DataConfigChangeListener> dataConfigChangeListeners = new CopyOnWriteArrayList<>();
 
     public void registerDataConfigChangeListener(DataConfigChangeListener dataConfigChangeListener) {
         if(!dataConfigChangeListeners.contains(dataConfigChangeListener)) {
@@ -136,7 +137,7 @@ public class CPRDataController {
         void addInflateMagnitudeData(String posCode, InflateMagnitudeData inflateMagnitudeData);
     }
 
-    private List<MagDataListener> magDataListeners = new ArrayList<>();
+    private List<MagDataListener> magDataListeners = new CopyOnWriteArrayList<>();
 
     public void registerMagnitudeDataListener(MagDataListener magDataListener) {
         if(!magDataListeners.contains(magDataListener)) {
@@ -150,7 +151,7 @@ public class CPRDataController {
         void addInterrupt(String posCode);
     }
 
-    private List<FrequencyListener> frequencyListeners = new ArrayList<>();
+    private List<FrequencyListener> frequencyListeners = new CopyOnWriteArrayList<>();
 
     public void registerFrequencyDataListener(FrequencyListener frequencyListener) {
         if(!frequencyListeners.contains(frequencyListener)) {
@@ -162,12 +163,22 @@ public class CPRDataController {
         void addRealTimeData(String posCode, RealTimeData realTimeData);
     }
 
-    private List<RealTimeDataListener> realTimeDataListeners = new ArrayList<>();
+    private List<RealTimeDataListener> realTimeDataListeners = new CopyOnWriteArrayList<>();
 
     public void registerRealTimeDataListener(RealTimeDataListener realTimeDataListener) {
         if(!realTimeDataListeners.contains(realTimeDataListener)) {
             realTimeDataListeners.add(realTimeDataListener);
         }
+    }
+
+    /**
+     * Takes the listener off every list it was registered on here.
+     */
+    public void unregisterListener(Object listener) {
+        dataConfigChangeListeners.remove(listener);
+        magDataListeners.remove(listener);
+        frequencyListeners.remove(listener);
+        realTimeDataListeners.remove(listener);
     }
 
     private int pressRightCount = 0;

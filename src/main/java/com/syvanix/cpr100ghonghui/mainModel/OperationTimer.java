@@ -2,6 +2,7 @@ package com.syvanix.cpr100ghonghui.mainModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OperationTimer {
 
@@ -20,7 +21,7 @@ public class OperationTimer {
      */
     private volatile boolean isRunning;
 
-    private List<IOperationTimeListener> listeners = new ArrayList<>();
+    private List<IOperationTimeListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
      * Duplicate listeners are ignored.
@@ -29,6 +30,10 @@ public class OperationTimer {
         if (!listeners.contains(iOperationTimeListener)) {
             listeners.add(iOperationTimeListener);
         }
+    }
+
+    public void unregisterListener(IOperationTimeListener iOperationTimeListener) {
+        listeners.remove(iOperationTimeListener);
     }
 
     private void updateTime() {

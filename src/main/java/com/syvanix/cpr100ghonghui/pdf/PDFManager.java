@@ -65,9 +65,9 @@ public class PDFManager {
 
     /**
      * Writes one page: the project name as title, the creation time, then the bitmap at its own
-     * size (one bitmap pixel per PDF point).
+     * size (one bitmap pixel per PDF point). A file that can't be written throws to the caller.
      */
-    public void createPDFDocument(String project, String fileName, Bitmap bitmap, Context context) {
+    public void createPDFDocument(String project, String fileName, Bitmap bitmap, Context context) throws IOException {
         String dir = getFilePath(context);
         int width = bitmap.getWidth();
         View title = new PDFTitleView(context, project);
@@ -89,8 +89,6 @@ public class PDFManager {
 
         try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
             document.writeTo(out);
-        } catch (IOException e) {
-            Log.e(TAG, "can't write " + fileName, e);
         } finally {
             document.close();
         }

@@ -4,6 +4,7 @@ import com.syvanix.cpr100ghonghui.cpr.CPRStateController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * CPR计时器模块
@@ -46,7 +47,7 @@ public class CPRTimer implements CPRStateController.OperationStateListener, CPRS
     private int tempPauseTime = 0;
 
     public CPRTimer(int sencond) {
-        listenerList = new ArrayList<>();
+        listenerList = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -58,6 +59,10 @@ public class CPRTimer implements CPRStateController.OperationStateListener, CPRS
         if(!listenerList.contains(listener)){
             listenerList.add(listener);
         }
+    }
+
+    public void unregisterListener(ICPRTimeListener listener){
+        listenerList.remove(listener);
     }
 
     /**
