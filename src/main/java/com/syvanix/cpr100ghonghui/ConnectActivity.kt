@@ -28,6 +28,7 @@ import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
+import java.net.SocketException
 
 class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.layout.activity_connect),HumanConnectAdapter.InnerListener{
     var humanConnectAdapter = HumanConnectAdapter()
@@ -80,6 +81,16 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
     override fun onResume() {
         super.onResume()
         isRuning = true
+        // onPause closes the socket, so coming back opens it again and listens anew. While the
+        // screen started from here still holds the port, this fails and discovery stays off.
+        if (datagramSocket.isClosed) {
+            try {
+                datagramSocket = DatagramSocket(48899)
+                receiveUdp()
+            } catch (e: SocketException) {
+                e.printStackTrace()
+            }
+        }
     }
 
     override fun onStop() {
@@ -276,8 +287,7 @@ class ConnectActivity: BaseMVVMActivity<ActivityConnectBinding,UserViewModel>(R.
         val r = Runnable {
             try {
                 // onPause closes the socket, so a blocked receive() throws and the catch below
-                // ends the thread. Once the loop ends, onResume setting the flag back to true does
-                // not restart it, because only initView starts this thread.
+                // ends the thread. onResume starts a new one with a new socket.
                 while (isRuning) {
                     // A new buffer is allocated on each pass because the packet is read later on
                     // the UI thread. Reusing one buffer would let the next receive overwrite data

@@ -104,6 +104,16 @@ class ConnectJobsTest : ManikinJobSupport() {
     }
 
     @Test
+    fun connectFindsManikinsAgainWhenResumedAndWhenBuiltAnew() {
+        val first = open(ConnectActivity::class.java)
+        controllerOf(first).pause().resume()
+        manikin("127.0.0.5", "A00005")
+        waitFor("discovery after resuming") { Repository.humanList.any { it.name == "A00005" } }
+        controllerOf(first).pause().stop().destroy()
+        open(ConnectActivity::class.java) // binds the port the first one held
+    }
+
+    @Test
     fun addByHandRefusesEmptyNameOrAddressAndMalformedAddress() {
         val screen = open(ConnectActivity::class.java)
         tap(screen.bind.humanAddBtn)
