@@ -12,8 +12,6 @@ import com.syvanix.cpr100ghonghui.cpr.model.RealTimeData
 import com.syvanix.cpr100ghonghui.view.cpr.BaseCPRRealTimeView
 import com.syvanix.cpr100ghonghui.view.cpr.BaseHistogramView
 import com.syvanix.cpr100ghonghui.view.cpr.CPRRealTimeView
-import com.syvanix.cpr100ghonghui.view.cpr.ConnectPressLayout
-import com.syvanix.cpr100ghonghui.view.cpr.ConnectPressView
 import com.syvanix.cpr100ghonghui.view.cpr.CprMutiCardLayout
 import com.syvanix.cpr100ghonghui.view.cpr.MainRealTimePressLayout
 import com.syvanix.cpr100ghonghui.view.cpr.PressRealTimeView
@@ -58,7 +56,6 @@ class CprViewsTest {
         val gauges = listOf(
             card.findViewById<View>(R.id.muti_card_press_view),
             RealTimePressLayout(context).findViewById<RealTimePressView>(R.id.main_press_realtime_view).apply { setTargetMaxMin(45, 35) },
-            ConnectPressLayout(context).findViewById<ConnectPressView>(R.id.connect_press_realtime_view).apply { setTargetMaxMin(45, 35) },
         )
         for (gauge in gauges) {
             // -10..70 mm over 800 px: 10 px a millimetre, 0 mm at y 100

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.syvanix.cpr100ghonghui.data.HumanMachineData
 import com.syvanix.cpr100ghonghui.data.Repository
-import com.syvanix.cpr100ghonghui.event.EventController
 import com.syvanix.cpr100ghonghui.view.singleSelect.SingleSelectView
 import manikin.Manikin
 import org.junit.Assert.assertEquals
@@ -93,11 +92,6 @@ class TrainingTest : SessionTestSupport() {
         assertFalse(Repository.isRunning)
         assertEquals(View.VISIBLE, b.mainFullStartBtn.visibility)
         assertEquals(View.GONE, b.mainFullStopBtn.visibility)
-
-        // leaving the training screen takes its view model off the shared controllers
-        val vm = main.viewModel
-        controllerOf(main).pause().stop().destroy()
-        assertFalse(vm in EventController.getInstance(0).eventListeners)
     }
 
     @Test

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Per-position controller for one CPR session. It owns the session lists, per-session tallies and
@@ -124,7 +123,7 @@ public class CPRDataController {
         void dataConfigChange(DataConfig dataConfig);
     }
 
-    private List<DataConfigChangeListener> dataConfigChangeListeners = new CopyOnWriteArrayList<>();
+    private List<DataConfigChangeListener> dataConfigChangeListeners = new ArrayList<>();
 
     public void registerDataConfigChangeListener(DataConfigChangeListener dataConfigChangeListener) {
         if(!dataConfigChangeListeners.contains(dataConfigChangeListener)) {
@@ -137,7 +136,7 @@ public class CPRDataController {
         void addInflateMagnitudeData(String posCode, InflateMagnitudeData inflateMagnitudeData);
     }
 
-    private List<MagDataListener> magDataListeners = new CopyOnWriteArrayList<>();
+    private List<MagDataListener> magDataListeners = new ArrayList<>();
 
     public void registerMagnitudeDataListener(MagDataListener magDataListener) {
         if(!magDataListeners.contains(magDataListener)) {
@@ -151,7 +150,7 @@ public class CPRDataController {
         void addInterrupt(String posCode);
     }
 
-    private List<FrequencyListener> frequencyListeners = new CopyOnWriteArrayList<>();
+    private List<FrequencyListener> frequencyListeners = new ArrayList<>();
 
     public void registerFrequencyDataListener(FrequencyListener frequencyListener) {
         if(!frequencyListeners.contains(frequencyListener)) {
@@ -163,22 +162,12 @@ public class CPRDataController {
         void addRealTimeData(String posCode, RealTimeData realTimeData);
     }
 
-    private List<RealTimeDataListener> realTimeDataListeners = new CopyOnWriteArrayList<>();
+    private List<RealTimeDataListener> realTimeDataListeners = new ArrayList<>();
 
     public void registerRealTimeDataListener(RealTimeDataListener realTimeDataListener) {
         if(!realTimeDataListeners.contains(realTimeDataListener)) {
             realTimeDataListeners.add(realTimeDataListener);
         }
-    }
-
-    /**
-     * Takes the listener off every list it was registered on here.
-     */
-    public void unregisterListener(Object listener) {
-        dataConfigChangeListeners.remove(listener);
-        magDataListeners.remove(listener);
-        frequencyListeners.remove(listener);
-        realTimeDataListeners.remove(listener);
     }
 
     private int pressRightCount = 0;

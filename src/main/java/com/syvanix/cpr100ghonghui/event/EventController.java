@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One controller per position 0–5 is built when the class loads. Any position of 6 or more gets a
@@ -123,16 +122,12 @@ public class EventController {
         void onEventTrigger(Event event);
     }
 
-    public List<EventListener> eventListeners = new CopyOnWriteArrayList<>();
+    public List<EventListener> eventListeners = new ArrayList<>();
 
     public void registerEventListener(EventListener listener) {
         // Registering the same listener twice has no effect.
         if (!eventListeners.contains(listener))
             eventListeners.add(listener);
-    }
-
-    public void unregisterEventListener(EventListener listener) {
-        eventListeners.remove(listener);
     }
 
     public void setTodoList(List<OperationEvent> todoList) {

@@ -20,7 +20,6 @@ import com.syvanix.cpr100ghonghui.mainModel.judge.JudgeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 概要描述：ModelController 为模型单元信息维护中心，集成了模型的各个状态、运行状态、CPR控制器、AED相关
@@ -103,7 +102,7 @@ public class ModelController implements IStateCommand, com.syvanix.cpr100ghonghu
     private CPRController cprController;
     //记录每个实例位置
     private int posCode;
-    private List<IRescueResult> iRescueResults = new CopyOnWriteArrayList<>();
+    private List<IRescueResult> iRescueResults = new ArrayList<>();
 
     /**
      * 判定帮助类
@@ -136,10 +135,6 @@ public class ModelController implements IStateCommand, com.syvanix.cpr100ghonghu
         if (!this.iRescueResults.contains(iRescueResult)) {
             this.iRescueResults.add(iRescueResult);
         }
-    }
-
-    public void unregisterRescueListener(IRescueResult iRescueResult) {
-        this.iRescueResults.remove(iRescueResult);
     }
 
     /**

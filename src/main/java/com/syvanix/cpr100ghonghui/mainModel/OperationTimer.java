@@ -2,7 +2,6 @@ package com.syvanix.cpr100ghonghui.mainModel;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class OperationTimer {
 
@@ -21,7 +20,7 @@ public class OperationTimer {
      */
     private volatile boolean isRunning;
 
-    private List<IOperationTimeListener> listeners = new CopyOnWriteArrayList<>();
+    private List<IOperationTimeListener> listeners = new ArrayList<>();
 
     /**
      * Duplicate listeners are ignored.
@@ -30,10 +29,6 @@ public class OperationTimer {
         if (!listeners.contains(iOperationTimeListener)) {
             listeners.add(iOperationTimeListener);
         }
-    }
-
-    public void unregisterListener(IOperationTimeListener iOperationTimeListener) {
-        listeners.remove(iOperationTimeListener);
     }
 
     private void updateTime() {

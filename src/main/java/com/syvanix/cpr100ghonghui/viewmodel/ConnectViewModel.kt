@@ -142,28 +142,15 @@ class ConnectViewModel : BaseViewModel(),
 
         // This listener is on Repository's single cprController timer, not on the per-position
         // controllers registered above.
-        Repository.cprController.timer.registerListener(cprTimeListener)
-    }
+        Repository.cprController.timer.registerListener(object: CPRTimer.ICPRTimeListener{
+            override fun onTimeChanged(cpr: Int, interrupt: Int) {
+                cprTimeLiveData.postValue(cpr)
+                interrTimeLiveData.postValue(interrupt)
+            }
 
-    private val cprTimeListener = object: CPRTimer.ICPRTimeListener{
-        override fun onTimeChanged(cpr: Int, interrupt: Int) {
-            cprTimeLiveData.postValue(cpr)
-            interrTimeLiveData.postValue(interrupt)
-        }
-
-        override fun stopTimer() {
-        }
-    }
-
-    /** Takes this view model off the controllers and timers it registered on, once its screen is gone. */
-    override fun onCleared() {
-        for (i in 0..5) {
-            EventController.getInstance(i).unregisterEventListener(this)
-            ModelController.getInstance(i).unregisterRescueListener(this)
-            CPRDataController.getInstance(i).unregisterListener(this)
-        }
-        Repository.operationTimer.unregisterListener(this)
-        Repository.cprController.timer.unregisterListener(cprTimeListener)
+            override fun stopTimer() {
+            }
+        })
     }
 
     override fun onEventTrigger(event: Event?) {

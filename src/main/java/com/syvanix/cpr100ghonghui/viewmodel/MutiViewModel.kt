@@ -96,15 +96,6 @@ class MutiViewModel : BaseViewModel(), OperationTimer.IOperationTimeListener,
         Repository.operationTimer.registerListener(this)
     }
 
-    /** Takes this view model off the controllers and the timer it registered on, once its screen is gone. */
-    override fun onCleared() {
-        for (i in 0..5) {
-            ModelController.getInstance(i).unregisterRescueListener(this)
-            CPRDataController.getInstance(i).unregisterListener(this)
-        }
-        Repository.operationTimer.unregisterListener(this)
-    }
-
     override fun onTimeChanged(time: Int) {
         // One shared timer tick is forwarded to every station in mutiHumanArray before the total
         // is published.

@@ -166,29 +166,16 @@ class UserViewModel :
                 Repository.judgeHelper.modelSettings.isVoiceOpen
         }
         Repository.operationTimer.registerListener(this)
-        Repository.cprController.timer.registerListener(cprTimeListener)
-    }
+        Repository.cprController.timer.registerListener(object : CPRTimer.ICPRTimeListener {
+            override fun onTimeChanged(cpr: Int, interrupt: Int) {
+                cprTimeLiveData.postValue(cpr)
+                interrTimeLiveData.postValue(interrupt)
+            }
 
-    private val cprTimeListener = object : CPRTimer.ICPRTimeListener {
-        override fun onTimeChanged(cpr: Int, interrupt: Int) {
-            cprTimeLiveData.postValue(cpr)
-            interrTimeLiveData.postValue(interrupt)
-        }
+            override fun stopTimer() {
 
-        override fun stopTimer() {
-
-        }
-    }
-
-    /** Takes this view model off the controllers and timers it registered on, once its screen is gone. */
-    override fun onCleared() {
-        for (i in 0..5) {
-            EventController.getInstance(i).unregisterEventListener(this)
-            ModelController.getInstance(i).unregisterRescueListener(this)
-            CPRDataController.getInstance(i).unregisterListener(this)
-        }
-        Repository.operationTimer.unregisterListener(this)
-        Repository.cprController.timer.unregisterListener(cprTimeListener)
+            }
+        })
     }
 
     override fun onEventTrigger(event: Event?) {

@@ -4,7 +4,6 @@ import com.syvanix.cpr100ghonghui.cpr.CPRStateController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * CPR计时器模块
@@ -47,7 +46,7 @@ public class CPRTimer implements CPRStateController.OperationStateListener, CPRS
     private int tempPauseTime = 0;
 
     public CPRTimer(int sencond) {
-        listenerList = new CopyOnWriteArrayList<>();
+        listenerList = new ArrayList<>();
     }
 
     /**
@@ -59,10 +58,6 @@ public class CPRTimer implements CPRStateController.OperationStateListener, CPRS
         if(!listenerList.contains(listener)){
             listenerList.add(listener);
         }
-    }
-
-    public void unregisterListener(ICPRTimeListener listener){
-        listenerList.remove(listener);
     }
 
     /**
