@@ -62,11 +62,14 @@ class ScoreHistoryTest : ReportJobSupport() {
         printService(jobs)
         System.setProperty(REAL_ACTIVITY_CONTEXT, "true") // PrintManager prints only from an activity's own context
         val score = open(ScoreActivity::class.java)
-        tap(score.bind.scoreSaveBtn)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.et_name).setText("SHp")
-        dialog.findViewById<EditText>(R.id.et_pwd).setText("SHu")
-        click(dialog.findViewById(R.id.btn_login))
+        for (project in listOf("SHp/x", "SHp")) { // a name the folder can't take is told, not kept quiet
+            tap(score.bind.scoreSaveBtn)
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            dialog.findViewById<EditText>(R.id.et_name).setText(project)
+            dialog.findViewById<EditText>(R.id.et_pwd).setText("SHu")
+            click(dialog.findViewById(R.id.btn_login))
+            if ("/" in project) assertEquals("保存失败", latestToast())
+        }
         assertEquals("%PDF-", File(folder, reports("SHp_SHu_").single()).readBytes().decodeToString(0, 5))
 
         tap(score.bind.scorePrintBtn)
