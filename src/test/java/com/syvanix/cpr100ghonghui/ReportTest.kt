@@ -38,6 +38,16 @@ abstract class ReportJobSupport : AppTestSupport() {
     /** The saved reports whose names start with [prefix]. */
     fun reports(prefix: String) = PDFManager.getInstance().fileList.filter { it.startsWith(prefix) }
 
+    /** Opens a screen's save dialog with [button], fills in [project] and [user] and confirms. */
+    fun saveDialog(button: View, project: String, user: String): AlertDialog {
+        tap(button)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.et_name).setText(project)
+        dialog.findViewById<EditText>(R.id.et_pwd).setText(user)
+        click(dialog.findViewById(R.id.btn_login))
+        return dialog
+    }
+
     /** The rows HistoryActivity shows. */
     fun rows(a: Activity): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,15 +62,6 @@ abstract class ReportJobSupport : AppTestSupport() {
 class ReportTest : ReportJobSupport() {
     @After
     fun dropReports() = reports("RT").forEach { PDFManager.getInstance().deletePDFByFileName(it) }
-
-    private fun saveDialog(main: MainActivity, project: String, user: String): AlertDialog {
-        tap(main.bind.mainTopSaveLayout)
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        dialog.findViewById<EditText>(R.id.et_name).setText(project)
-        dialog.findViewById<EditText>(R.id.et_pwd).setText(user)
-        click(dialog.findViewById(R.id.btn_login))
-        return dialog
-    }
 
     @Test
     fun confirmingResetClearsTheSession() {
@@ -88,7 +89,7 @@ class ReportTest : ReportJobSupport() {
     @Test
     fun savedReportIsListedByHistoryAndGoneAfterDelete() {
         val main = open(MainActivity::class.java)
-        assertFalse(saveDialog(main, "RTp", "RTu").isShowing)
+        assertFalse(saveDialog(main.bind.mainTopSaveLayout, "RTp", "RTu").isShowing)
         val name = reports("RTp_RTu_").single()
         assertEquals("%PDF-", File(PDFManager.getInstance().getFilePath(main), name).readBytes().decodeToString(0, 5))
 
@@ -108,12 +109,12 @@ class ReportTest : ReportJobSupport() {
     @Test
     fun saveRefusesAnEmptyNameAndTellsOfAFileItCannotWrite() {
         val main = open(MainActivity::class.java)
-        assertTrue(saveDialog(main, "", "RTu").isShowing)
+        assertTrue(saveDialog(main.bind.mainTopSaveLayout, "", "RTu").isShowing)
         assertEquals(main.getString(R.string.project_name_null), latestToast())
-        assertTrue(saveDialog(main, "RTq", "").isShowing)
+        assertTrue(saveDialog(main.bind.mainTopSaveLayout, "RTq", "").isShowing)
         assertEquals(main.getString(R.string.user_name_null), latestToast())
         assertTrue(reports("RTq").isEmpty())
-        saveDialog(main, "RTq/x", "RTu")
+        saveDialog(main.bind.mainTopSaveLayout, "RTq/x", "RTu")
         assertEquals("保存失败", latestToast())
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper
 import android.print.IPrintManager
 import android.provider.DocumentsContract
 import android.view.View
-import android.widget.EditText
 import android.widget.Spinner
 import com.syvanix.cpr100ghonghui.data.Repository
 import com.syvanix.cpr100ghonghui.pdf.PDFManager
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowServiceManager
 import java.io.File
 import java.lang.reflect.Proxy
@@ -63,11 +61,7 @@ class ScoreHistoryTest : ReportJobSupport() {
         System.setProperty(REAL_ACTIVITY_CONTEXT, "true") // PrintManager prints only from an activity's own context
         val score = open(ScoreActivity::class.java)
         for (project in listOf("SHp/x", "SHp")) { // a name the folder can't take is told, not kept quiet
-            tap(score.bind.scoreSaveBtn)
-            val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            dialog.findViewById<EditText>(R.id.et_name).setText(project)
-            dialog.findViewById<EditText>(R.id.et_pwd).setText("SHu")
-            click(dialog.findViewById(R.id.btn_login))
+            saveDialog(score.bind.scoreSaveBtn, project, "SHu")
             if ("/" in project) assertEquals("保存失败", latestToast())
         }
         assertEquals("%PDF-", File(folder, reports("SHp_SHu_").single()).readBytes().decodeToString(0, 5))
