@@ -96,8 +96,8 @@ public class CPRDataCounter implements IMagnitudeConfig, IFrequencyConfig {
     }
 
     @Override
-    public void release(boolean contains) {
-        if (contains) {
+    public void release(boolean isReleaseRight) {
+        if (isReleaseRight) {
             press_release[0]++;
         } else {
             press_release[1]++;
@@ -121,8 +121,8 @@ public class CPRDataCounter implements IMagnitudeConfig, IFrequencyConfig {
     }
 
     @Override
-    public void isStomach(boolean contains) {
-        if (contains) {
+    public void isStomach(boolean isStomach) {
+        if (isStomach) {
             stomach[0]++;
         } else {
             stomach[1]++;
