@@ -182,7 +182,7 @@ public class CPRDataController {
 
     private int pressTotalDepthSum =0;
 
-    public String addMagnitudeData(final String posCode, CPRMagnitudeData cprMagnitudeData, CPRDataType cprDataType, boolean dangerous) {
+    public String addMagnitudeData(final String posCode, CPRMagnitudeData cprMagnitudeData, CPRDataType cprDataType, boolean isTraining) {
         // Checked before adding, so the temp lists hold at most 20 entries. The call after the
         // 20th clears both lists, and they restart at size 1. Every call adds exactly one entry to
         // each list, which keeps the two lists the same length.
