@@ -56,8 +56,7 @@ public class CPRController implements CPRCounter.ICounter {
     }
 
     public static CPRController getInstance() {
-        CPRController instance = cprControllers.get(0);
-        return instance;
+        return cprControllers.get(0);
     }
 
     public static CPRController getInstance(int index) {
