@@ -279,7 +279,7 @@ public class CPRController implements CPRCounter.ICounter {
         // conditions. Each failed check marks the round as failed, and the result ends it with a
         // complete or failed event.
         int cprOperatingTime = getTimer().getCPROperatingTime();
-        int getcurInterrTotal = getTimer().getcurInterrTotal();
+        int curInterrTotal = getTimer().getcurInterrTotal();
         //首次暂停时间预设
         boolean result = true;
         if (pressFirstPauseTime != 0 && pressFirstPauseTime < dataController.getCounter().getTempPauseTime()) {
@@ -288,7 +288,7 @@ public class CPRController implements CPRCounter.ICounter {
         // Integer percentage of operating time spent without interruption. For example, 100
         // operating and 20 interrupted give (100-20)*100/100 = 80, which fails a threshold of 85.
         // cprOperatingTime must be nonzero, or the integer division throws.
-        if (pressTimePec > (cprOperatingTime - getcurInterrTotal) * 100 / (cprOperatingTime)) {
+        if (pressTimePec > (cprOperatingTime - curInterrTotal) * 100 / (cprOperatingTime)) {
             result = false;
         }
         if (pressPrecent > dataController.getPressMagCorrect()) {
