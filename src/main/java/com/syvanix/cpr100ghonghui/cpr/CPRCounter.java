@@ -57,7 +57,7 @@ public class CPRCounter {
 
         // Judging happens at the second inflation of circle 5, or at the first inflation of circle
         // 6.
-        if(circleCount == 5 && circleInflateCount== DEFAULT_CIRCLE_INFLATE_COUNT && iCounter != null){
+        if(circleCount == DEFAULT_CIRCLE_COUNT && circleInflateCount== DEFAULT_CIRCLE_INFLATE_COUNT && iCounter != null){
             iCounter.onCircleComplete();
         }
         if(circleCount == 6 && circleInflateCount == 1 && iCounter != null){
