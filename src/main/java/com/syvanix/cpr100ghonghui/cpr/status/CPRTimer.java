@@ -45,7 +45,7 @@ public class CPRTimer implements CPRStateController.OperationStateListener, CPRS
      */
     private int tempPauseTime = 0;
 
-    public CPRTimer(int sencond) {
+    public CPRTimer(int posCode) {
         listenerList = new ArrayList<>();
     }
 
