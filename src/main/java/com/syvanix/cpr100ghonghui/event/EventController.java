@@ -34,7 +34,7 @@ public class EventController {
 
     public static EventController getInstance(int posCode){
         // A negative posCode (a manikin bound to no slot) gets slot 0's, as in CPRController.
-        if(posCode>=6){
+        if(posCode>=maxSize){
             controller = new EventController();
             return controller;
         }
