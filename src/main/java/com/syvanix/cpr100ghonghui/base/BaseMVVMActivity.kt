@@ -6,7 +6,6 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.ClickUtils
 import com.syvanix.cpr100ghonghui.util.ActivityCollector
 import com.syvanix.cpr100ghonghui.util.ClassUtil
@@ -47,7 +46,7 @@ abstract class BaseMVVMActivity<VB : ViewDataBinding, VM : BaseViewModel>(var la
     //VM 处理方式
     private fun initViewModel() {
         ClassUtil.getViewModel<VM>(this)?.let {
-            _viewModel = ViewModelProvider(this as ViewModelStoreOwner).get(it)
+            _viewModel = ViewModelProvider(this).get(it)
         }
     }
 
