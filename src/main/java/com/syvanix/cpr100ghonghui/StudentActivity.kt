@@ -107,11 +107,11 @@ class StudentActivity : BaseMVVMActivity<ActivityStudentBinding, UserViewModel>(
         dialog.setView(view)
         dialog.show()
         // These lookups run after show(), on the view passed to setView.
-        val studentAddName = view.findViewById<View>(R.id.student_add_name) as EditText //关联对话框中的具体控件
-        val studentAddCode = view.findViewById<View>(R.id.student_add_code) as EditText
-        val studentAddPhone = view.findViewById<View>(R.id.student_add_phone) as EditText
-        val enterBtn = view.findViewById<View>(R.id.btn_enter) as Button
-        val cancelBtn = view.findViewById<View>(R.id.btn_cancel) as Button
+        val studentAddName = view.findViewById<EditText>(R.id.student_add_name) //关联对话框中的具体控件
+        val studentAddCode = view.findViewById<EditText>(R.id.student_add_code)
+        val studentAddPhone = view.findViewById<EditText>(R.id.student_add_phone)
+        val enterBtn = view.findViewById<Button>(R.id.btn_enter)
+        val cancelBtn = view.findViewById<Button>(R.id.btn_cancel)
         enterBtn.setOnClickListener {
             //向数据库中
             val studentName = studentAddName.text.toString()
