@@ -592,8 +592,6 @@ class MutiUserActivity : BaseMVVMActivity<ActivityMutiUserBinding, MutiViewModel
         var finalMap = ImageTools.mergeBitmap(bitMaps)
         // Keeps at most the top 1030 px: a 1400 px tall image is cut to 1030, and a 900 px one
         // stays whole. A null from mergeBitmap throws here and is caught in createPDFFile.
-        val b = Bitmap.createBitmap(finalMap!!, 0, 0, finalMap.width, Math.min(1030, finalMap.height), null, false)
-
-        return b
+        return Bitmap.createBitmap(finalMap!!, 0, 0, finalMap.width, Math.min(1030, finalMap.height), null, false)
     }
 }

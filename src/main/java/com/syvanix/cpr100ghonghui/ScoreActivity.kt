@@ -221,9 +221,7 @@ class ScoreActivity :
         val width: Int = newBitmap!!.width
         val height: Int = newBitmap.height
         // Keep at most the top 1030 pixel rows of the captured screen
-        val bitmapShare: Bitmap? =
-            Bitmap.createBitmap(newBitmap, 0, 0, width, Math.min(1030, height), null, false)
-        return bitmapShare!!
+        return Bitmap.createBitmap(newBitmap, 0, 0, width, Math.min(1030, height), null, false)
 
     }
 
