@@ -164,7 +164,7 @@ public class PressPositionView extends ViewGroup {
      * position is -1, 0 or 1. With Xoffset 210 and centerX 360, that gives 150, 360 or 570.
      */
     private float calcXpositon(int position){
-        return (float) (centerX + Xoffset * position);
+        return centerX + Xoffset * position;
     }
 
     /**
@@ -172,6 +172,6 @@ public class PressPositionView extends ViewGroup {
      * 1080.
      */
     private float calcYposition(int position){
-        return (float) (centerY  + Yoffset * position);
+        return centerY  + Yoffset * position;
     }
 }
