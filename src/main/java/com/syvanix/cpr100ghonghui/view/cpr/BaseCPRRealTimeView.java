@@ -120,16 +120,16 @@ public class BaseCPRRealTimeView extends LinearLayout {
     }
 
     private void initView() {
-        title = (TextView) findViewById(R.id.histogram_title);
-        histogramViewV3 = (RealTimeHistogramViewV3) view.findViewById(R.id.histogram_view_v3);
-        counter_icon = (ImageView) findViewById(R.id.histogram_counter_icon);
-        counterText = (TextView) findViewById(R.id.histogram_counter_text);
-        counterMaxText = (TextView) findViewById(R.id.histogram_counter_max_text);
-        scoreText = (TextView) findViewById(R.id.histogram_score);
-        simpleDataTextView1 = (SimpleDataTextView) findViewById(R.id.cpr_real_time_single_depth);
-        simpleDataTextView2 = (SimpleDataTextView) findViewById(R.id.cpr_real_time_single_frequency);
-        simpleDataTextView3 = (SimpleDataTextView) findViewById(R.id.cpr_real_time_single_correct);
-        cprLabelTextView = (CprLabelTextView) findViewById(R.id.cpr_label_text_view);
+        title = findViewById(R.id.histogram_title);
+        histogramViewV3 = view.findViewById(R.id.histogram_view_v3);
+        counter_icon = findViewById(R.id.histogram_counter_icon);
+        counterText = findViewById(R.id.histogram_counter_text);
+        counterMaxText = findViewById(R.id.histogram_counter_max_text);
+        scoreText = findViewById(R.id.histogram_score);
+        simpleDataTextView1 = findViewById(R.id.cpr_real_time_single_depth);
+        simpleDataTextView2 = findViewById(R.id.cpr_real_time_single_frequency);
+        simpleDataTextView3 = findViewById(R.id.cpr_real_time_single_correct);
+        cprLabelTextView = findViewById(R.id.cpr_label_text_view);
 
 
         title.setText(titleText);

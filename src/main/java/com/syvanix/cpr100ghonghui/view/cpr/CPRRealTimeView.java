@@ -77,10 +77,10 @@ public class CPRRealTimeView extends LinearLayout {
     private LayoutInflater mInflater;
 
     private void init(View view){
-        inflate = (CPRRealTimeWaveView) view.findViewById(R.id.real_time_inflate_wave);
-        press = (CPRRealTimeWaveView) view.findViewById(R.id.real_time_press_wave);
+        inflate = view.findViewById(R.id.real_time_inflate_wave);
+        press = view.findViewById(R.id.real_time_press_wave);
 
-        interruptTimeTextView = (InterruptTimeTextView) findViewById(R.id.real_time_interrupt_time_text);
+        interruptTimeTextView = findViewById(R.id.real_time_interrupt_time_text);
 
         // The inflate wave uses setUp(false), so larger values rise toward the top. The press wave
         // uses setUp(true), so larger values grow downward from the top.

@@ -38,7 +38,7 @@ public class ConnectFrequencyLayout extends LinearLayout {
     private Context context;
 
     private void init(View view){
-        frequencyText = (TextView) view.findViewById(R.id.connect_frequency_text);
+        frequencyText = view.findViewById(R.id.connect_frequency_text);
     }
 
     public void addFrequency(int frequency){

@@ -34,7 +34,7 @@ public class ConnectPressLayout extends LinearLayout {
     private Context context;
 
     private void init(View view){
-        pressView = (ConnectPressView) view.findViewById(R.id.connect_press_realtime_view);
+        pressView = view.findViewById(R.id.connect_press_realtime_view);
     }
 
     public void setData(int value){

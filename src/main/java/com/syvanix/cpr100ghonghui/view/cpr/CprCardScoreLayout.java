@@ -47,14 +47,14 @@ public class CprCardScoreLayout extends LinearLayout {
     private Context context;
 
     private void init(View view){
-        pressCountTextView = (TextView) view.findViewById(R.id.card_press_count_text);
-        pressScoreTextView = (TextView) view.findViewById(R.id.card_press_score_text);
-        inflateCountTextView = (TextView) view.findViewById(R.id.card_inflate_count_text);
-        inflateScoreTextView = (TextView) view.findViewById(R.id.card_inflate_score_text);
-        circleCountTextView = (TextView) view.findViewById(R.id.card_circle_text);
-        frequencyTextView = (TextView) view.findViewById(R.id.cpr_card_score_frequency);
-        frequencyAverageTextView = (TextView) view.findViewById(R.id.cpr_card_score_frequency_average);
-        pressTimeTextView = (TextView) view.findViewById(R.id.cpr_card_score_press_time);
+        pressCountTextView = view.findViewById(R.id.card_press_count_text);
+        pressScoreTextView = view.findViewById(R.id.card_press_score_text);
+        inflateCountTextView = view.findViewById(R.id.card_inflate_count_text);
+        inflateScoreTextView = view.findViewById(R.id.card_inflate_score_text);
+        circleCountTextView = view.findViewById(R.id.card_circle_text);
+        frequencyTextView = view.findViewById(R.id.cpr_card_score_frequency);
+        frequencyAverageTextView = view.findViewById(R.id.cpr_card_score_frequency_average);
+        pressTimeTextView = view.findViewById(R.id.cpr_card_score_press_time);
     }
 
     /**

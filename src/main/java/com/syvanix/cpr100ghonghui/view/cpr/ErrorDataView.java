@@ -42,7 +42,7 @@ public class ErrorDataView extends LinearLayout implements CPRController.ErrorDa
 
         view = mInflater.inflate(R.layout.view_error_data_text,this,true);
 
-        textView = (UpDownTextView) view.findViewById(R.id.up_down_text);
+        textView = view.findViewById(R.id.up_down_text);
         textView.setTextColor(context.getResources().getColor(R.color.error_text));
 
         // Must run after textView is assigned, because reset calls into it.

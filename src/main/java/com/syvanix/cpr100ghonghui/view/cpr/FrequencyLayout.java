@@ -42,7 +42,7 @@ public class FrequencyLayout extends LinearLayout {
     }
 
     private void init(View view){
-        frequencyView = (ResultFrequencyViewV2) view.findViewById(R.id.result_frequency_view);
+        frequencyView = view.findViewById(R.id.result_frequency_view);
     }
 
     /**

@@ -49,7 +49,7 @@ public class MainRealTimeInflateLayout extends LinearLayout {
 
     private void init(View view){
         // Must run after inflate, because every public method uses this child.
-        inflate = (MainRealTimeWaveView) view.findViewById(R.id.realtime_inflate_wave);
+        inflate = view.findViewById(R.id.realtime_inflate_wave);
         inflate.setMaxMin(1200,0);
         inflate.setTarget(1000,500);
         inflate.setUp(false);

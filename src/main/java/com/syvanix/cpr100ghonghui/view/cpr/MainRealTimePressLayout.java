@@ -51,7 +51,7 @@ public class MainRealTimePressLayout extends LinearLayout {
 
     private void init(View view){
         // Must run after inflate, because every public method uses this child.
-        press = (MainRealTimeWaveView) view.findViewById(R.id.realtime_press_wave);
+        press = view.findViewById(R.id.realtime_press_wave);
         press.setMaxMin(70,0);
         press.setTarget(60,50);
         // Set to true here, while the inflate layout passes false.

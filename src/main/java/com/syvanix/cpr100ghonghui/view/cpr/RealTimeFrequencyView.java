@@ -73,11 +73,11 @@ public class RealTimeFrequencyView extends LinearLayout {
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.cpr_real_time_frequency_title);
+        title = findViewById(R.id.cpr_real_time_frequency_title);
 
-        frequencyViewV3 = (PressFrequencyViewV3) findViewById(R.id.cpr_real_time_frequency_view_v3);
+        frequencyViewV3 = findViewById(R.id.cpr_real_time_frequency_view_v3);
 
-        realTimeDataText = (TextView) findViewById(R.id.cpr_real_time_frequency_text);
+        realTimeDataText = findViewById(R.id.cpr_real_time_frequency_text);
 
         title.setText(titleText);
         frequencyViewV3.setMaxMin(maxValue, minValue);

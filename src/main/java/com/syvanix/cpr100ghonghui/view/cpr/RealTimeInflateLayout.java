@@ -41,8 +41,8 @@ public class RealTimeInflateLayout extends LinearLayout{
     }
 
     private void init(View view) {
-        lungView = (LungView) view.findViewById(R.id.real_time_inflate_lung);
-        lungTextView = (TextView) view.findViewById(R.id.real_time_inflate_lung_text);
+        lungView = view.findViewById(R.id.real_time_inflate_lung);
+        lungTextView = view.findViewById(R.id.real_time_inflate_lung_text);
     }
 
 

@@ -42,8 +42,8 @@ public class RealTimeInflateLayout2 extends LinearLayout {
     }
 
     private void init(View view) {
-        lungView = (LungViewV2) view.findViewById(R.id.real_time_inflate_lung_v2);
-        lungTextView = (TextView) view.findViewById(R.id.real_time_inflate_lung_text_v2);
+        lungView = view.findViewById(R.id.real_time_inflate_lung_v2);
+        lungTextView = view.findViewById(R.id.real_time_inflate_lung_text_v2);
     }
 
 

@@ -40,7 +40,7 @@ public class RealTimePressLayout extends LinearLayout {
     }
 
     private void init(View view) {
-        pressView = (RealTimePressView) view.findViewById(R.id.main_press_realtime_view);
+        pressView = view.findViewById(R.id.main_press_realtime_view);
     }
 
     public void setData(int value){

@@ -44,7 +44,7 @@ public class ScoreRealTimeInflateLayout extends LinearLayout {
 
     private void init(View view) {
         // The inflated layout must hold a MainRealTimeWaveView with this id, or the cast throws.
-        inflate = (MainRealTimeWaveView) view.findViewById(R.id.score_realtime_inflate_wave);
+        inflate = view.findViewById(R.id.score_realtime_inflate_wave);
         // Wave range is 0 to 1200, with the default target band from 500 to 1000.
         inflate.setMaxMin(1200,0);
         inflate.setTarget(1000,500);

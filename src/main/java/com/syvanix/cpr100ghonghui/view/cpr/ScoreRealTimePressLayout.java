@@ -44,7 +44,7 @@ public class ScoreRealTimePressLayout extends LinearLayout {
 
     private void init(View view) {
         // The inflated layout must hold a MainRealTimeWaveView with this id, or the cast throws.
-        press = (MainRealTimeWaveView) view.findViewById(R.id.realtime_press_wave_score);
+        press = view.findViewById(R.id.realtime_press_wave_score);
         // Wave range is 0 to 70, with the default target band from 50 to 60.
         press.setMaxMin(70,0);
         press.setTarget(60,50);

@@ -52,7 +52,7 @@ public class AnimTextView extends LinearLayout {
      */
     protected void initView(){
         view = mInflater.inflate(R.layout.view_anim_text,this,true);
-        count = (TextView)findViewById(R.id.anim_text);
+        count = findViewById(R.id.anim_text);
         background = (BaseCircleView) findViewById(R.id.anim_text_background);
 
     }

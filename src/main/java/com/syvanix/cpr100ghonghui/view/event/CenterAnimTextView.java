@@ -47,7 +47,7 @@ public class CenterAnimTextView extends AnimTextView {
         }
 
 
-        count = (TextView)findViewById(R.id.anim_text_center);
+        count = findViewById(R.id.anim_text_center);
         background = (BaseCircleView) findViewById(R.id.anim_text_background_center);
 
     }

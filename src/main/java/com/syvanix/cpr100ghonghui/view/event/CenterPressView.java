@@ -57,8 +57,8 @@ public class CenterPressView extends LinearLayout {
     }
 
     private void initView(){
-        background = (ImageView) view.findViewById(R.id.anim_press_white_background);
-        textView = (TextView)view.findViewById(R.id.center_press_text_press_text);
+        background = view.findViewById(R.id.anim_press_white_background);
+        textView = view.findViewById(R.id.center_press_text_press_text);
         // Hidden until the first flash.
         background.setAlpha(0.0f);
     }

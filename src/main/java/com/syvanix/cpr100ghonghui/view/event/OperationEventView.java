@@ -60,23 +60,23 @@ public class OperationEventView extends LinearLayout implements View.OnClickList
     }
 
     private void init(){
-        eventLayout = (LinearLayout)findViewById(R.id.sim_event_layout);
-        awareness_check = (SimpleEventView)findViewById(R.id.awareness_check_event);
+        eventLayout = findViewById(R.id.sim_event_layout);
+        awareness_check = findViewById(R.id.awareness_check_event);
         // Same view as awareness_check_event. measure(0,0) measures it with an unspecified size.
         awareness_check.measure(0,0);
 
 
-        humanView = (SimHumanViewV2) view.findViewById(R.id.sim_human_view);
-        humanViewV3 = (SimHumanViewV3) view.findViewById(R.id.sim_human_view3);
+        humanView = view.findViewById(R.id.sim_human_view);
+        humanViewV3 = view.findViewById(R.id.sim_human_view3);
 
-        awareness_check_event = (SimpleEventView) findViewById(R.id.awareness_check_event);
-        up_head_event = (SimpleEventView) findViewById(R.id.up_head_event);
-        seek_help_event = (SimpleEventView) findViewById(R.id.seek_help_event);
-        carotid_artery_check_event = (SimpleEventView) findViewById(R.id.carotid_artery_check_event);
-        aed_event = (SimpleEventView) findViewById(R.id.aed_event);
-        defibrillation_event = (SimpleEventView) findViewById(R.id.defibrillation_event);
-        remove_matter_event = (SimpleEventView) findViewById(R.id.remove_matter_event);
-        body_position_event = (SimpleEventView) findViewById(R.id.body_position_event);
+        awareness_check_event = findViewById(R.id.awareness_check_event);
+        up_head_event = findViewById(R.id.up_head_event);
+        seek_help_event = findViewById(R.id.seek_help_event);
+        carotid_artery_check_event = findViewById(R.id.carotid_artery_check_event);
+        aed_event = findViewById(R.id.aed_event);
+        defibrillation_event = findViewById(R.id.defibrillation_event);
+        remove_matter_event = findViewById(R.id.remove_matter_event);
+        body_position_event = findViewById(R.id.body_position_event);
 
         awareness_check_event.setOnClickListener(this);
         up_head_event.setOnClickListener(this);

@@ -54,15 +54,15 @@ public class SimHumanView extends LinearLayout {
     }
 
     private void init(View view) {
-        upHead = (ImageView) findViewById(R.id.up_head_icon);
-        carotidArtery = (ImageView) findViewById(R.id.carotid_artery_icon);
+        upHead = findViewById(R.id.up_head_icon);
+        carotidArtery = findViewById(R.id.carotid_artery_icon);
 
-        top = (TextView)view.findViewById(R.id.press_pos_top_count);
-        bottom = (TextView) view.findViewById(R.id.press_pos_bottom_count);
-        left = (TextView) view.findViewById(R.id.press_pos_left_count);
-        right = (TextView) view.findViewById(R.id.press_pos_right_count);
-        center = (TextView) view.findViewById(R.id.press_pos_center_count);
-        stomach_text = (TextView)view.findViewById(R.id.inflate_stom_count);
+        top = view.findViewById(R.id.press_pos_top_count);
+        bottom = view.findViewById(R.id.press_pos_bottom_count);
+        left = view.findViewById(R.id.press_pos_left_count);
+        right = view.findViewById(R.id.press_pos_right_count);
+        center = view.findViewById(R.id.press_pos_center_count);
+        stomach_text = view.findViewById(R.id.inflate_stom_count);
 
     }
 

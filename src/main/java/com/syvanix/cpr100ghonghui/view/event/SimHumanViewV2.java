@@ -61,16 +61,16 @@ public class SimHumanViewV2 extends LinearLayout{
     }
 
     private void init(View view){
-        upHead =  (ImageView) findViewById(R.id.up_head_icon_v2);
-        carotidArtery = (ImageView)findViewById(R.id.carotid_artery_icon_v2);
-        animAEDView = (AnimAEDView) findViewById(R.id.aed_anim_event);
-        top =(AnimTextView) view.findViewById(R.id.press_pos_top_count_v2);
-        bottom = (AnimTextView) view.findViewById(R.id.press_pos_bottom_count_v2);
-        left = (AnimTextView) view.findViewById(R.id.press_pos_left_count_v2);
-        right = (AnimTextView) view.findViewById(R.id.press_pos_right_count_v2);
-        center = (CenterAnimTextView) view.findViewById(R.id.press_pos_center_count_v2);
+        upHead =  findViewById(R.id.up_head_icon_v2);
+        carotidArtery = findViewById(R.id.carotid_artery_icon_v2);
+        animAEDView = findViewById(R.id.aed_anim_event);
+        top =view.findViewById(R.id.press_pos_top_count_v2);
+        bottom = view.findViewById(R.id.press_pos_bottom_count_v2);
+        left = view.findViewById(R.id.press_pos_left_count_v2);
+        right = view.findViewById(R.id.press_pos_right_count_v2);
+        center = view.findViewById(R.id.press_pos_center_count_v2);
         // 送气按压
-        stomach_text = (AnimTextView) view.findViewById(R.id.inflate_stom_count_v2);
+        stomach_text = view.findViewById(R.id.inflate_stom_count_v2);
     }
 
     /**

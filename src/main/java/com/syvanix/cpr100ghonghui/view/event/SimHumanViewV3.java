@@ -69,14 +69,14 @@ public class SimHumanViewV3 extends LinearLayout {// 上仰头部图片
     }
 
     private void init(View view) {
-        upHead = (ImageView) findViewById(R.id.up_head_icon_v3);
-        carotidArtery = (ImageView) findViewById(R.id.carotid_artery_icon_v3);
-        aedImage=(ImageView)findViewById(R.id.aed_anim_event_V3);
+        upHead = findViewById(R.id.up_head_icon_v3);
+        carotidArtery = findViewById(R.id.carotid_artery_icon_v3);
+        aedImage=findViewById(R.id.aed_anim_event_V3);
         // The AED image stays hidden until DEFIBRILLATION. The animation's alpha is applied on top
         // of this view alpha, so triggerEvent raises it to 1 first or the fade would show nothing.
         aedImage.setAlpha(0f);
-        pressPositionView=(PressPositionView)findViewById(R.id.press_position_view_V3);
-        center = (CenterPressView) view.findViewById(R.id.press_pos_center_count_v3);
+        pressPositionView=findViewById(R.id.press_position_view_V3);
+        center = view.findViewById(R.id.press_pos_center_count_v3);
     }
 
     private void initCount() {

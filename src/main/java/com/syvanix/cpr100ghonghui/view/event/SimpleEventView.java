@@ -58,9 +58,9 @@ public class SimpleEventView extends FrameLayout {
     }
 
     private void init(){
-        event_gray = (ImageView) view.findViewById(R.id.simple_event_icon);
-        event_green = (ImageView) view.findViewById(R.id.simple_event_icon_operated);
-        countText = (TextView) view.findViewById(R.id.simple_event_count);
+        event_gray = view.findViewById(R.id.simple_event_icon);
+        event_green = view.findViewById(R.id.simple_event_icon_operated);
+        countText = view.findViewById(R.id.simple_event_count);
         //将控件的灰色按钮资源和绿色按钮资源取出
         int gray_background= array.getResourceId(1,-1);
         int green_background = array.getResourceId(2,-1);

@@ -58,8 +58,8 @@ public class SimplePressView extends LinearLayout {
     }
 
     private void initView(){
-        background = (ImageView) view.findViewById(R.id.anim_press_red_background);
-        textView = (TextView) view.findViewById(R.id.simple_press_text);
+        background = view.findViewById(R.id.anim_press_red_background);
+        textView = view.findViewById(R.id.simple_press_text);
         // 先把透明度到0，显示的时候在把透明度恢复到1
         background.setAlpha(0f);
     }

@@ -38,7 +38,7 @@ public class PDFHeader extends LinearLayout {
     }
 
     private void init() {
-        createTime = (TextView) findViewById(R.id.pdf_create_time);
+        createTime = findViewById(R.id.pdf_create_time);
         Resources r = context.getResources();
         String template = r.getString(R.string.pdf_time);
         // The time is taken once, at construction, so it shows when the header was made, not when

@@ -36,7 +36,7 @@ public class PDFTitleView extends LinearLayout {
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.pdf_view_title);
+        title = findViewById(R.id.pdf_view_title);
         title.setText(text);
     }
 }

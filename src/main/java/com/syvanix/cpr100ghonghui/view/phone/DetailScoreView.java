@@ -38,7 +38,7 @@ public class DetailScoreView extends LinearLayout {
     }
 
     private void initView(View view) {
-        circleProgressBar = (CircleProgressBar) view.findViewById(R.id.detail_score_progress);
+        circleProgressBar = view.findViewById(R.id.detail_score_progress);
     }
 
     public void setScore(int score) {

@@ -46,13 +46,13 @@ public class ScoreHeartView extends LinearLayout {
     }
 
     private void initView(View view) {
-        frameLayout = (FrameLayout) view.findViewById(R.id.score_heart_back_layout);
-        backImage = (ImageView) view.findViewById(R.id.score_heart_back_image);
+        frameLayout = view.findViewById(R.id.score_heart_back_layout);
+        backImage = view.findViewById(R.id.score_heart_back_image);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.score_heart_progress);
-        valueText = (TextView) view.findViewById(R.id.score_heart_value_text);
-        unitText = (TextView) view.findViewById(R.id.score_heart_unit_text);
-        descText = (TextView) view.findViewById(R.id.score_heart_desc_text);
+        progressBar = view.findViewById(R.id.score_heart_progress);
+        valueText = view.findViewById(R.id.score_heart_value_text);
+        unitText = view.findViewById(R.id.score_heart_unit_text);
+        descText = view.findViewById(R.id.score_heart_desc_text);
     }
 
     /**

@@ -74,18 +74,18 @@ public class RadioSelectView
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.radio_select_title);
-        radioButton = (RadioButton) findViewById(R.id.radio_select_button);
+        title = findViewById(R.id.radio_select_title);
+        radioButton = findViewById(R.id.radio_select_button);
         globalValue = new GlobalValue();
         divider = findViewById(R.id.radio_select_divider);
-        simpleLayout = (LinearLayout) findViewById(R.id.radio_select_simple_layout);
-        timeLayout = (LinearLayout) findViewById(R.id.radio_select_time_layout);
-        mPickerView = (PickerView) findViewById(R.id.radio_select_picker);
-        unit = (TextView) findViewById(R.id.radio_select_unit);
-        minUnit = (TextView) findViewById(R.id.radio_select_min_unit);
-        secUnit = (TextView) findViewById(R.id.radio_select_sec_unit);
-        minPicker = (PickerView) findViewById(R.id.radio_select_min);
-        secPicker = (PickerView) findViewById(R.id.radio_select_sec);
+        simpleLayout = findViewById(R.id.radio_select_simple_layout);
+        timeLayout = findViewById(R.id.radio_select_time_layout);
+        mPickerView = findViewById(R.id.radio_select_picker);
+        unit = findViewById(R.id.radio_select_unit);
+        minUnit = findViewById(R.id.radio_select_min_unit);
+        secUnit = findViewById(R.id.radio_select_sec_unit);
+        minPicker = findViewById(R.id.radio_select_min);
+        secPicker = findViewById(R.id.radio_select_sec);
         Resources r = context.getResources();
         color = r.getColor(R.color.theme_text);
         tranColor = r.getColor(R.color.theme_text_transparent);

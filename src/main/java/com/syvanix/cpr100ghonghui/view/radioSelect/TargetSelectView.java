@@ -63,9 +63,9 @@ public class TargetSelectView extends LinearLayout implements PickerView.onSelec
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.target_select_title);
-        targetMin = (PickerView) findViewById(R.id.target_select_min);
-        targetMax = (PickerView) findViewById(R.id.target_select_max);
+        title = findViewById(R.id.target_select_title);
+        targetMin = findViewById(R.id.target_select_min);
+        targetMax = findViewById(R.id.target_select_max);
         targetMin.setUseful(true);
         targetMax.setUseful(true);
         targetMax.setOnSelectListener(this);

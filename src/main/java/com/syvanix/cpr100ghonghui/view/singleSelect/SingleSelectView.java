@@ -53,8 +53,8 @@ public class SingleSelectView extends LinearLayout{
     }
 
     private void init() {
-        title = (TextView) findViewById(R.id.single_select_title);
-        layout = (LinearLayout) findViewById(R.id.single_select_parent);
+        title = findViewById(R.id.single_select_title);
+        layout = findViewById(R.id.single_select_parent);
         isLocked = false;
     }
 
