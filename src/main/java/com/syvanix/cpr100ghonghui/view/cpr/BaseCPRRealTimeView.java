@@ -194,8 +194,8 @@ public class BaseCPRRealTimeView extends LinearLayout {
      * The first argument goes to the running counter text. The score gets a percent sign, e.g. 85
      * becomes "85%".
      */
-    public void setDataCounter(int counterMax, int score) {
-        counterText.setText("" + counterMax);
+    public void setDataCounter(int counter, int score) {
+        counterText.setText("" + counter);
         scoreText.setText(score + "%");
     }
 

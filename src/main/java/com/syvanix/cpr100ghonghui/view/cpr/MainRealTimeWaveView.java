@@ -247,15 +247,15 @@ public class MainRealTimeWaveView extends View {
         postInvalidate();
     }
 
-    public void setMaxMin(int maxX, int minX) {
-        this.maxValue = maxX;
-        this.minValue = minX;
+    public void setMaxMin(int max, int min) {
+        this.maxValue = max;
+        this.minValue = min;
         refreshSetting();
     }
 
-    public void setTarget(int maxX, int minX) {
-        this.targetMin = minX;
-        this.targetMax = maxX;
+    public void setTarget(int max, int min) {
+        this.targetMin = min;
+        this.targetMax = max;
         refreshSetting();
     }
 

@@ -215,18 +215,18 @@ public class RealTimeHistogramViewV2 extends BaseCPRSurfaceView {
     private void drawData() {
         // Bars are shifted right by the full stroke width so bar 0 is not cut off at the left
         // edge, e.g. 6 px with the default paint.
-        float half = mPaint.getStrokeWidth();
+        float strokeWidth = mPaint.getStrokeWidth();
         if (dataList.isEmpty()) return;
         int count = Math.min(size, dataList.size());
         for (int i = 0; i < count; i++) {
             Data data = dataList.get(i);
             // A release error takes priority over the isTrue colouring.
             if (!data.isReleaseRight) {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), releasePaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), releasePaint);
             } else if (data.isTrue) {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), mPaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), mPaint);
             } else {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), errorPaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), errorPaint);
             }
         }
     }

@@ -176,18 +176,18 @@ public class RealTimeHistogramViewV3 extends BaseCPRHistogramLayout {
     //画数据柱
     private void drawData() {
         if (dataList.isEmpty()) return;
-        float half = mPaint.getStrokeWidth();
+        float strokeWidth = mPaint.getStrokeWidth();
         // Unlike addData, the update methods do not cap the list at size, so extra bars fall past
         // the width: at 800 px and 40 bars, bar 45 starts at 906 px.
         for (int i = 0; i < dataList.size(); i++) {
             Data data = dataList.get(i);
             // A release error takes priority over the isTrue colouring.
             if (!data.isReleaseRight) {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), releasePaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), releasePaint);
             } else if (data.isTrue) {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), mPaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), mPaint);
             } else {
-                canvas.drawLine(half + calcXPosition(i), calcYPosition(0), half + calcXPosition(i), calcYPosition(data.getValue()), errorPaint);
+                canvas.drawLine(strokeWidth + calcXPosition(i), calcYPosition(0), strokeWidth + calcXPosition(i), calcYPosition(data.getValue()), errorPaint);
             }
         }
     }
