@@ -45,14 +45,14 @@ class HistoryActivity : BaseMVVMActivity<ActivityHistoryBinding, UserViewModel>(
         bind.historyListview.adapter = historyFileAdapter
         updateShowList()
         historyFileAdapter.setInnerListener(this)
-        val projectListTip =
+        val projectAdapter =
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1, //表示每一个项目的布局文件，系统自带android.R.layout.simple_list_item_1，另外也可以自定义
                 projectNameList //表示一个数据集合，就是每一项项目的标题
             )
         // The adapter holds projectNameList itself, so names added in onResume reach this spinner.
-        bind.historySpinnerProject.adapter = projectListTip
+        bind.historySpinnerProject.adapter = projectAdapter
         bind.historySpinnerProject.onItemSelectedListener =  object : AdapterView.OnItemSelectedListener {
             //重写里面的两个方法。一个事件监听被选中，一个是没有被选中，我们直接看被选中的方法
             override fun onItemSelected(
@@ -73,14 +73,14 @@ class HistoryActivity : BaseMVVMActivity<ActivityHistoryBinding, UserViewModel>(
             }
         }
 
-        val concatList =
+        val userAdapter =
             ArrayAdapter(
                 this,
                 android.R.layout.simple_list_item_1, //表示每一个项目的布局文件，系统自带android.R.layout.simple_list_item_1，另外也可以自定义
                 userNameList //表示一个数据集合，就是每一项项目的标题
             )
 
-        bind.historySpinnerUser.adapter = concatList
+        bind.historySpinnerUser.adapter = userAdapter
         bind.historySpinnerUser.onItemSelectedListener =  object : AdapterView.OnItemSelectedListener {
             //重写里面的两个方法。一个事件监听被选中，一个是没有被选中，我们直接看被选中的方法
             override fun onItemSelected(

@@ -104,8 +104,8 @@ class ModelConnectActivity :
             viewModel.disconnect(Repository.getHumanIpByName(curName))
             val dialog = IpInputDialog(this)
             dialog.setClickListenerInterface(object : IpInputDialog.ClickListenerInterface {
-                override fun inputConfirm(ip: String) {
-                    bind.modelConnectNameInput.setText(ip)
+                override fun inputConfirm(name: String) {
+                    bind.modelConnectNameInput.setText(name)
                     connect()
                 }
             })

@@ -66,9 +66,9 @@ public class IpInputDialog extends Dialog implements View.OnClickListener {
         humanRecycleView.setAdapter(humanNameAdapter);
         humanNameAdapter.setListener(new HumanNameAdapter.InnerListener() {
             @Override
-            public void selectHumanMachine(String ip) {
+            public void selectHumanMachine(String name) {
                 if(clickListenerInterface != null){
-                    clickListenerInterface.inputConfirm(ip);
+                    clickListenerInterface.inputConfirm(name);
                 }
                 // The dialog closes after a selection even when no listener is set.
                 dismiss();
@@ -91,15 +91,15 @@ public class IpInputDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.dialog_ip_enter_btn:
-                String ip = inputText.getText().toString();
+                String name = inputText.getText().toString();
                 // Only an exactly empty string is rejected, so whitespace-only input is passed on.
                 // On rejection the dialog stays open.
-                if(ip.equals("")){
+                if(name.equals("")){
                     Toast.makeText(context,"输入不能为空",Toast.LENGTH_LONG).show();
                     return;
                 }
                 if(clickListenerInterface!=null){
-                    clickListenerInterface.inputConfirm(ip);
+                    clickListenerInterface.inputConfirm(name);
                 }
                 dismiss();
                 break;
@@ -113,6 +113,6 @@ public class IpInputDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface ClickListenerInterface{
-        void inputConfirm(String ip);
+        void inputConfirm(String name);
     }
 }
